@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.view.menu.ListMenuItemView;
+
+/**
+ * A menu list that reports hover changes to a listener and uses the horizontal arrow keys to open
+ * and close submenus.
+ */
+public final class MenuListView extends sg {
+
+   @Nullable
+   public cu hoverListener;
+   @Nullable
+   public du hoveredItem;
+   public final int submenuOpenKey;
+   public final int submenuCloseKey;
+
+   public MenuListView(@NonNull Context context, boolean hoverEnabled) {
+      super(context, hoverEnabled);
+      // Layout direction 1 is right-to-left. There DPAD_LEFT (21) opens a submenu and DPAD_RIGHT
+      // (22) closes it, and left-to-right swaps them.
+      if (1 == context.getResources().getConfiguration().getLayoutDirection()) {
+         this.submenuOpenKey = 21;
+         this.submenuCloseKey = 22;
+      } else {
+         this.submenuOpenKey = 22;
+         this.submenuCloseKey = 21;
+      }
+
+   }
+
+   public boolean onHoverEvent(@NonNull MotionEvent ev) {
+      if (this.hoverListener != null) {
+         ListAdapter adapter = this.getAdapter();
+         int headersCount;
+         xt wrapped;
+         if (adapter instanceof HeaderViewListAdapter) {
+            HeaderViewListAdapter heavyAdapter = (HeaderViewListAdapter)adapter;
+            headersCount = heavyAdapter.getHeadersCount();
+            wrapped = (xt)heavyAdapter.getWrappedAdapter();
+         } else {
+            wrapped = (xt)adapter;
+            headersCount = 0;
+         }
+
+         du item = null;
+         // A hover exit clears the item. List positions include header views, so the header count
+         // is subtracted, and headers or footers map to no item.
+         if (ev.getAction() != MotionEvent.ACTION_HOVER_EXIT) {
+            int position = this.pointToPosition((int)ev.getX(), (int)ev.getY());
+            if (position != -1) {
+               position -= headersCount;
+               if (position >= 0 && position < wrapped.getCount()) {
+                  item = wrapped.getItem(position);
+               }
+            }
+         }
+
+         du oldItem = this.hoveredItem;
+         // On a change the listener hears about the old item first, then the new one. A null item
+         // on either side is skipped.
+         if (oldItem != item) {
+            au menu = wrapped.a;
+            if (oldItem != null) {
+               this.hoverListener.f(menu, oldItem);
+            }
+
+            this.hoveredItem = item;
+            if (item != null) {
+               this.hoverListener.j(menu, item);
+            }
+         }
+      }
+
+      return super.onHoverEvent(ev);
+   }
+
+   public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
+      ListMenuItemView menuItemView = (ListMenuItemView)this.getSelectedView();
+      // The open key is consumed even when the item is disabled or has no submenu.
+      if (menuItemView != null && keyCode == this.submenuOpenKey) {
+         if (menuItemView.isEnabled() && menuItemView.getItemData().hasSubMenu()) {
+            this.performItemClick(menuItemView, this.getSelectedItemPosition(), this.getSelectedItemId());
+         }
+
+         return true;
+      } else if (menuItemView != null && keyCode == this.submenuCloseKey) {
+         this.setSelection(-1);
+         ListAdapter adapter = this.getAdapter();
+         xt wrapped;
+         if (adapter instanceof HeaderViewListAdapter) {
+            wrapped = (xt)((HeaderViewListAdapter)adapter).getWrappedAdapter();
+         } else {
+            wrapped = (xt)adapter;
+         }
+
+         wrapped.a.c(false);
+         return true;
+      } else {
+         return super.onKeyDown(keyCode, event);
+      }
+   }
+
+   public void setHoverListener(cu listener) {
+      this.hoverListener = listener;
+   }
+}
