@@ -11,7 +11,7 @@ for d in aar/* aar-test/*; do
     out=classes
     case $d in aar-test/*) out=test-classes ;; esac
     for j in $d/classes.jar $d/libs/*.jar; do
-        if [ -f "$j" ]; then unzip -qo "$j" -x 'META-INF/*' -d $out; fi
+        if [ -f "$j" ]; then unzip -qo "$j" -d $out; fi
     done
 done
 # aapt v1 reads neither bare id tags nor attributes newer than the framework-res it links against

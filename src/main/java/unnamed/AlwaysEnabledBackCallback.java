@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class AlwaysEnabledBackCallback extends EnabledStateCallback {
 
-    public AlwaysEnabledBackCallback(androidx.lifecycle.b bVar, AppPrefs appPrefs) {
+    public AlwaysEnabledBackCallback(androidx.lifecycle.LiveData bVar, AppPrefs appPrefs) {
         super(bVar, appPrefs);
     }
 

@@ -99,7 +99,7 @@ public final class AppWebViewClient extends WebViewClient {
         ProgressBar p = activity.progress;
         if (p == null) Intrinsics.throwUninitializedPropertyAccessException("progress");
         p.setVisibility(View.GONE);
-        SwipeRefreshLayout s = activity.swipe;
+        SwipeRefreshLayout s = activity.swipeRefresh;
         if (s == null) Intrinsics.throwUninitializedPropertyAccessException("swipe");
         s.setRefreshing(false);
         // Cookies are flushed to storage after every page so the session survives the process
@@ -112,7 +112,7 @@ public final class AppWebViewClient extends WebViewClient {
             ServerConfig currentServer = activity.server;
             if (currentServer == null) Intrinsics.throwUninitializedPropertyAccessException("server");
             if (ServerNameValidator.isServerUrl(url, currentServer)) {
-                View pv = activity.problem;
+                View pv = activity.problemView;
                 if (pv == null) Intrinsics.throwUninitializedPropertyAccessException("problem");
                 pv.setVisibility(View.GONE);
             }
@@ -120,7 +120,7 @@ public final class AppWebViewClient extends WebViewClient {
 
         ServerConfig server = activity.server;
         if (server == null) Intrinsics.throwUninitializedPropertyAccessException("server");
-        // Off-server pages and URLs that do not normalise leave the stored URL unchanged.
+        // Off-server pages and URLs that name no workspace leave the stored workspace unchanged.
         if (!ServerNameValidator.isServerUrl(url, server)) return;
         ServerConfig landedServer = activity.server;
         if (landedServer == null) Intrinsics.throwUninitializedPropertyAccessException("server");
@@ -128,12 +128,12 @@ public final class AppWebViewClient extends WebViewClient {
         if (landed == null) return;
         AppPrefs i = activity.prefs;
         if (i == null) Intrinsics.throwUninitializedPropertyAccessException("prefs");
-        // Restart only when the landed URL differs from the stored one. It is stored before
-        // restarting, so the next finish on the same URL returns here instead of restarting again.
-        if (Intrinsics.areEqual(landed, i.storedUrl())) return;
+        // Restart only when the landed workspace differs from the stored one. It is stored before
+        // restarting, so the next finish in the same workspace returns here without a restart.
+        if (Intrinsics.areEqual(landed, i.getWorkspace())) return;
         AppPrefs p2 = activity.prefs;
         if (p2 == null) Intrinsics.throwUninitializedPropertyAccessException("prefs");
-        p2.storeUrl(landed);
+        p2.setWorkspace(landed);
         AppRestarter.restart(activity);
     }
 
@@ -145,7 +145,7 @@ public final class AppWebViewClient extends WebViewClient {
         // Sub-resource errors are ignored. Only a failed main-frame load shows the offline screen.
         if (!request.isForMainFrame()) return;
         String failedUrl = request.getUrl().toString();
-        activity.problemUrl = failedUrl;
+        activity.pendingUrl = failedUrl;
         String title = activity.getString(R.string.problem_offline_title);
         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         String text = activity.getString(R.string.problem_offline_text);
@@ -190,20 +190,19 @@ public final class AppWebViewClient extends WebViewClient {
     public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(detail, "detail");
-        WebView w = activity.web;
+        WebView w = activity.webView;
         if (w == null) Intrinsics.throwUninitializedPropertyAccessException("web");
         // Returning true tells the platform the loss was handled, so the app process is not
         // killed. Only the activity's own WebView is reloaded.
         if (view != w) return true;
         String reloadUrl = view.getUrl();
-        // With no current URL, the reload falls back to the dashboard under the stored server
-        // address.
+        // With no current URL, the reload falls back to the dashboard of the stored workspace.
         if (reloadUrl == null) {
             ServerConfig server = activity.server;
             if (server == null) Intrinsics.throwUninitializedPropertyAccessException("server");
             AppPrefs prefs = activity.prefs;
             if (prefs == null) Intrinsics.throwUninitializedPropertyAccessException("prefs");
-            reloadUrl = Reflect.appendPath(server.baseUrl(prefs.storedUrl()), "/dashboard");
+            reloadUrl = Reflect.concat(server.baseUrl(prefs.getWorkspace()), "/dashboard");
         }
         activity.loadInWebView(reloadUrl);
         return true;

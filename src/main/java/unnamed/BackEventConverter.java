@@ -12,7 +12,12 @@ public abstract class BackEventConverter {
         // getFrameTimeMillis exists only from API 36. Older platforms report a frame time of 0.
         long frameTime = 0;
         if (Build.VERSION.SDK_INT >= 36) {
-            frameTime = backEvent.getFrameTimeMillis();
+            // Called by reflection: the compile SDK (35) lacks it.
+            try {
+                frameTime = (Long) BackEvent.class.getMethod("getFrameTimeMillis").invoke(backEvent);
+            } catch (ReflectiveOperationException e) {
+                frameTime = 0;
+            }
         }
         return new BackEventInfo(swipeEdge, progress, touchX, touchY, frameTime);
     }

@@ -100,7 +100,7 @@ public abstract class CameraImageHelper {
                   result = null;
                 } else {
                   // Authority is the package name plus ".files".
-                  result = FileProvider.d(mainActivity, mainActivity.getPackageName() + ".files", createTempFile);
+                  result = FileProvider.getUriForFile(mainActivity, mainActivity.getPackageName() + ".files", createTempFile);
                 }
                 errorResult = result;
               }

@@ -5,12 +5,12 @@ public final class ExceptionRethrower implements PairConsumer {
 
   // Sets up the type binding when the class loads.
   static {
-    Class<TargetType> type = TargetType.class;
-    Reflect.apply(Reflect.bind(TargetType.class, Reflect.withFlag(Reflect.bind(type, new TypeArgument(1)), 2)));
+    Class<ClassHolder> type = ClassHolder.class;
+    SupportFunctions.register(SupportFunctions.bindClass(ClassHolder.class, SupportFunctions.bindCount(SupportFunctions.bindClass(type, new IntHolder(1)), 2)));
   }
 
   @Override
-  public final void rethrow(Object screen, Object defaultLang) {
-    throw Reflect.wrap(screen);
+  public final void accept(Object screen, Object defaultLang) {
+    throw SupportFunctions.toRuntimeException(screen);
   }
 }

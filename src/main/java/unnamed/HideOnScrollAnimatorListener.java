@@ -29,9 +29,9 @@ public final class HideOnScrollAnimatorListener extends AnimatorListenerAdapter 
                 View view = (View) this.view;
                 HideBottomViewOnScrollBehavior hideBottomViewOnScrollBehavior = (HideBottomViewOnScrollBehavior) this.target;
                 hideBottomViewOnScrollBehavior.k = null;
-                // The view is hidden only while j is 1 and it is still VISIBLE (0). 4 is
+                // The view is hidden only while scrolled down and it is still VISIBLE (0). 4 is
                 // INVISIBLE, which keeps its layout space.
-                if (hideBottomViewOnScrollBehavior.j == 1 && view.getVisibility() == 0) {
+                if (hideBottomViewOnScrollBehavior.isScrolledDown() && view.getVisibility() == 0) {
                     view.setVisibility(4);
                     return;
                 }

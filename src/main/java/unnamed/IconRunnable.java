@@ -19,11 +19,9 @@ public final class IconRunnable implements Runnable {
   public final void run() {
     switch (this.mode) {
       case 0:
-        int[] iArr = MaterialButton.O;
         this.button.setIcon(this.drawable);
         return;
       default:
-        int[] iArr2 = MaterialButton.O;
         this.button.setIcon(this.drawable);
         return;
     }

@@ -55,12 +55,12 @@ public final class LocationHelper {
         this.prefs = prefs;
         this.mainHandler = new Handler(Looper.getMainLooper());
 
-        ResultLauncher permissionLauncher = activity.registerForResult(
+        ResultLauncher permissionLauncher = activity.registerLauncher(
                 new LocationPermissionCallback(this, 1),
                 new ResultContract(0));
         this.permissionLauncher = permissionLauncher;
 
-        ResultLauncher locationSettingsLauncher = activity.registerForResult(
+        ResultLauncher locationSettingsLauncher = activity.registerLauncher(
                 new LocationPermissionCallback(this, 2),
                 new ResultContract(3));
         this.locationSettingsLauncher = locationSettingsLauncher;
@@ -269,22 +269,7 @@ public final class LocationHelper {
         int isPriority = 100;
         PriorityChecks.validate(isPriority);
         long interval = 1000L;
-        LocationRequest request = new LocationRequest(
-                isPriority, interval,
-                Math.min(-1L, interval),
-                Math.max(0L, interval),
-                Long.MAX_VALUE,
-                Long.MAX_VALUE,
-                Integer.MAX_VALUE,
-                0f,
-                true,
-                -1L,
-                0,
-                0,
-                false,
-                new WorkSource(null),
-                null
-        );
+        LocationRequest request = new LocationRequest.Builder(isPriority, interval).build();
 
         int none = AppConstants.NONE;
         ApiClient client = new LocationApiClient(activity, activity, LocationApiClient.API, ApiOptions.NO_OPTIONS, ApiSettings.DEFAULT);

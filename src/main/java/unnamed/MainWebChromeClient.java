@@ -299,7 +299,7 @@ public final class MainWebChromeClient extends WebChromeClient {
             locationHelper = null;
         }
         PendingCallback permissionCallback = new PendingCallback(callback, origin, 2);
-        if (locationHelper.isPermissionGranted("android.permission.ACCESS_FINE_LOCATION")) {
+        if (locationHelper.hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
             permissionCallback.complete(Boolean.TRUE);
         } else if (locationHelper.locationListener == null && locationHelper.pendingCallback == null) {
             locationHelper.locationListener = permissionCallback;

@@ -29,8 +29,8 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateBa
     @Override // unnamed.AccessibilityDelegateBase
     public final void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
         super.onInitializeAccessibilityEvent(host, event);
-        // The event is passed on only while K() is false and a layout manager exists.
-        if ((host instanceof RecyclerView) && !recyclerView.K()) {
+        // The event is passed on only while no adapter update is pending and a layout manager exists.
+        if ((host instanceof RecyclerView) && !recyclerView.hasPendingAdapterUpdates()) {
             RecyclerView recyclerView = (RecyclerView) host;
             if (recyclerView.getLayoutManager() != null) {
                 recyclerView.getLayoutManager().onInitializeAccessibilityEvent(event);
@@ -43,7 +43,7 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateBa
         AccessibilityNodeInfo nodeInfo = info.nodeInfo;
         this.originalDelegate.onInitializeAccessibilityNodeInfo(host, nodeInfo);
         RecyclerView recyclerView = this.recyclerView;
-        if (!recyclerView.K() && recyclerView.getLayoutManager() != null) {
+        if (!recyclerView.hasPendingAdapterUpdates() && recyclerView.getLayoutManager() != null) {
             ListLayoutManager layoutManager = recyclerView.getLayoutManager();
             RecyclerView recyclerView2 = layoutManager.recyclerView;
             ViewRecycler recycler = recyclerView2.b;
@@ -74,7 +74,7 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateBa
             return true;
         }
         RecyclerView recyclerView = this.recyclerView;
-        if (!recyclerView.K() && recyclerView.getLayoutManager() != null) {
+        if (!recyclerView.hasPendingAdapterUpdates() && recyclerView.getLayoutManager() != null) {
             ListLayoutManager layoutManager = recyclerView.getLayoutManager();
             RecyclerView recyclerView2 = layoutManager.recyclerView;
             ViewRecycler recycler = recyclerView2.b;
@@ -99,7 +99,7 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateBa
             }
             // When neither axis can move, false reports the action as unhandled.
             if (dy != 0 || dx != 0) {
-                layoutManager.recyclerView.a0(dx, dy, true);
+                layoutManager.recyclerView.smoothScrollBy(dx, dy);
                 return true;
             }
         }

@@ -28,11 +28,11 @@ public final class ScrollAccessibilityDelegate extends BaseAccessibilityDelegate
                 super.onInitializeAccessibilityEvent(view, event);
                 NestedScrollView v = (NestedScrollView) view;
                 event.setClassName(ScrollView.class.getName());
-                event.setScrollable(v.getScrollRange() > 0);
+                event.setScrollable(scrollRange(v) > 0);
                 event.setScrollX(v.getScrollX());
                 event.setScrollY(v.getScrollY());
                 event.setMaxScrollX(v.getScrollX());
-                event.setMaxScrollY(v.getScrollRange());
+                event.setMaxScrollY(scrollRange(v));
                 break;
             }
             default: {
@@ -76,7 +76,7 @@ public final class ScrollAccessibilityDelegate extends BaseAccessibilityDelegate
                 // scroll range. Backward actions appear when not at the top, forward actions when
                 // not at the bottom.
                 if (v.isEnabled()) {
-                    int scrollRange = v.getScrollRange();
+                    int scrollRange = scrollRange(v);
                     if (scrollRange > 0) {
                         raw.setScrollable(true);
                         if (v.getScrollY() > 0) {
@@ -132,7 +132,7 @@ public final class ScrollAccessibilityDelegate extends BaseAccessibilityDelegate
                         int target = Math.max(newScrollY, 0);
                         if (target != v.getScrollY()) {
                             int delta = target - v.getScrollY();
-                            v.u(0 - v.getScrollX(), delta, true);
+                            v.smoothScrollBy(0 - v.getScrollX(), delta);
                             return true;
                         }
                         return false;
@@ -141,11 +141,11 @@ public final class ScrollAccessibilityDelegate extends BaseAccessibilityDelegate
                     case android.R.id.accessibilityActionScrollDown: {
                         int pageHeight = (viewportHeight - v.getPaddingBottom()) - v.getPaddingTop();
                         int newScrollY = v.getScrollY() + pageHeight;
-                        int range = v.getScrollRange();
+                        int range = scrollRange(v);
                         int target = Math.min(newScrollY, range);
                         if (target != v.getScrollY()) {
                             int delta = target - v.getScrollY();
-                            v.u(0 - v.getScrollX(), delta, true);
+                            v.smoothScrollBy(0 - v.getScrollX(), delta);
                             return true;
                         }
                         return false;
@@ -158,5 +158,13 @@ public final class ScrollAccessibilityDelegate extends BaseAccessibilityDelegate
             default:
                 return super.performAccessibilityAction(view, action, args);
         }
+    }
+
+    // NestedScrollView's own getScrollRange() is package-private; this is the same sum.
+    private static int scrollRange(NestedScrollView v) {
+        if (v.getChildCount() == 0) return 0;
+        View c = v.getChildAt(0);
+        android.widget.FrameLayout.LayoutParams lp = (android.widget.FrameLayout.LayoutParams) c.getLayoutParams();
+        return Math.max(0, c.getHeight() + lp.topMargin + lp.bottomMargin - (v.getHeight() - v.getPaddingTop() - v.getPaddingBottom()));
     }
 }

@@ -14,11 +14,12 @@ public final class ServerNameValidator {
             "www",
             "mta-sts"
     });
+    public static final ServerNameValidator INSTANCE = new ServerNameValidator();
 
     // Returns "" for the base domain itself, the subdomain label for a valid direct subdomain, otherwise null.
     public static String extractSubdomain(String host, ServerConfig server) {
         Preconditions.checkNotNullParameter(server, "server");
-        String baseDomain = server.baseDomain;
+        String baseDomain = server.host;
         if (host == null) {
             return null;
         }
@@ -86,6 +87,25 @@ public final class ServerNameValidator {
         } else {
             return false;
         }
+    }
+
+    public static boolean isServerUrl(String url, ServerConfig server) {
+        return isValidServerUrl(url, server);
+    }
+
+    // An origin ("https://host[:port]/") parses as a URL, so the same rule applies.
+    public static boolean isAllowedOrigin(String origin, ServerConfig server) {
+        return isValidServerUrl(origin, server);
+    }
+
+    // The workspace label of a server URL; reserved labels name no workspace.
+    public static String workspaceFrom(String url, ServerConfig server) {
+        String label = subdomainFromUrl(url, server);
+        return reservedLabels.contains(label) ? null : label;
+    }
+
+    public static String normalizedUrl(String url, ServerConfig server) {
+        return workspaceFrom(url, server);
     }
 
     public static String sanitizeFileName(final String proposedName) {

@@ -87,7 +87,8 @@ import unnamed.InsetsControllerApi30;
 import unnamed.InsetsControllerApi35;
 import unnamed.InsetsControllerLegacy;
 import unnamed.IntentWithOptions;
-import unnamed.KridhaDownloadListener;
+import unnamed.PageDownloadListener;
+import unnamed.ListenerAdapter;
 import unnamed.LocationHelper;
 import unnamed.MainThreadExecutor;
 import unnamed.MainWebChromeClient;
@@ -115,7 +116,6 @@ import unnamed.ServerNameValidator;
 import unnamed.SplashInstallerApi31;
 import unnamed.StringChecks;
 import unnamed.StringUtils;
-import unnamed.SuccessListener;
 import unnamed.TaskExecutors;
 import unnamed.ToggleListener;
 import unnamed.ViewInsets;
@@ -583,6 +583,25 @@ public final class MainActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Reports a finished page download: a saved file gets a bar whose action opens it in another
+     * app, and a failure gets a toast.
+     */
+    public final void onDownload(DownloadReceiver.Outcome outcome) {
+        if (!outcome.ok) {
+            showToast(getString(R.string.dl_failed));
+            return;
+        }
+        showSnackbar(getString(R.string.dl_saved, outcome.name), R.string.dl_open, () -> {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(outcome.uri, outcome.mime).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+            } catch (ActivityNotFoundException e) {
+                // No app opens this type; the file stays saved.
+                showToast(getString(R.string.dl_saved, outcome.name));
+            }
+        });
+    }
+
     public final void showToast(String message) {
         Toast.makeText(this, message, 0).show();
     }
@@ -776,7 +795,7 @@ public final class MainActivity extends BaseActivity {
 
         WorkspaceSync.sync(this);
         // The back callback is tied to this activity's lifecycle and is removed with it.
-        backDispatcher().addCallback(new BackCallback(this), this);
+        backDispatcher().addCallback(this, new BackCallback(this));
     }
 
     @Override
@@ -991,7 +1010,7 @@ public final class MainActivity extends BaseActivity {
         if (FeatureCheck.isSupported("SAFE_BROWSING_ENABLE")) {
             webView.getSettings().setSafeBrowsingEnabled(true);
         }
-        if (FeatureCheck.isSupported("ALGORITHMIC_DARKENING")) {
+        if (WebFeatures.ALGORITHMIC_DARKENING.isSupported()) {
             WebSettings darkSettings = webView.getSettings();
             if (!WebFeatures.ALGORITHMIC_DARKENING.isSupported()) {
                 throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
@@ -1068,7 +1087,7 @@ public final class MainActivity extends BaseActivity {
         // Clients are attached last, after settings, listener and script are in place.
         webView.setWebViewClient(new AppWebViewClient(this));
         webView.setWebChromeClient(new MainWebChromeClient(this));
-        webView.setDownloadListener(new KridhaDownloadListener(this));
+        webView.setDownloadListener(new PageDownloadListener(this));
 
         return webView;
     }
@@ -1093,13 +1112,13 @@ public final class MainActivity extends BaseActivity {
                 BridgeReply locateReply = new BridgeReply(callback, 1);
                 // Only one location request may be pending. A second one gets a "busy" error
                 // rather than replacing the first.
-                if (locationHelper.pendingReply == null && locationHelper.activeRequest == null) {
-                    locationHelper.pendingReply = locateReply;
+                if (locationHelper.pendingCallback == null && locationHelper.locationListener == null) {
+                    locationHelper.pendingCallback = locateReply;
                     if (locationHelper.hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
-                        locationHelper.start();
+                        locationHelper.requestCurrentLocation();
                         return;
                     }
-                    locationHelper.requestPermission();
+                    locationHelper.requestPermissionWithRationale();
                     return;
                 }
                 locateReply.send(new ErrorReply("busy"));
@@ -1150,7 +1169,7 @@ public final class MainActivity extends BaseActivity {
                     ScannerOptions scannerOptions = new ScannerOptions(formatMask);
                     ScanTask scanTask = new CodeScanner(this, scannerOptions).startScan();
                     ScanListener successHandler = new ScanListener(scanReply);
-                    SuccessListener successListener = new SuccessListener(3, successHandler);
+                    ListenerAdapter successListener = new ListenerAdapter(3, successHandler);
                     MainThreadExecutor mainExecutor = TaskExecutors.MAIN_THREAD;
                     // Success, failure and cancel all reply through the same scanReply, so the
                     // page's promise settles on whichever outcome happens.
@@ -1249,7 +1268,7 @@ public final class MainActivity extends BaseActivity {
                     PromptCancelListener itemListener = new PromptCancelListener(0, this);
                     alertParams.items = itemTexts;
                     alertParams.itemListener = itemListener;
-                    builder.setButton(R.string.close, null);
+                    builder.setNegativeButton(R.string.close, null);
                     builder.show();
                     return;
                 }

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.webkit.JsPromptResult;
+import android.widget.EditText;
+
+/**
+ * The page prompt's OK button: the page gets the field's text.
+ */
+public final class BaseHtmlView implements DialogInterface.OnClickListener {
+    public final JsPromptResult result;
+    public final EditText input;
+
+    public BaseHtmlView(JsPromptResult result, EditText input) {
+        this.result = result;
+        this.input = input;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        result.confirm(input.getText().toString());
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Callback handed to a SheetSettleTask of kind 3.
+ */
+public final class Callback {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.webkit.ValueCallback;
+
+import com.prisanor.app.MainActivity;
+
+/**
+ * Role 0 runs once openLogin's cookie wipe is done. The wipe also took the app cookie, so it is
+ * set again.
+ */
+public final class CookiesClearedCallback implements ValueCallback<Boolean> {
+    public final MainActivity activity;
+    public final int role;
+
+    public CookiesClearedCallback(MainActivity activity, int role) {
+        this.activity = activity;
+        this.role = role;
+    }
+
+    @Override
+    public void onReceiveValue(Boolean removed) {
+        activity.syncCookies();
+    }
+}

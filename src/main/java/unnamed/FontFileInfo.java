@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One font file's info.
+ */
+public final class FontFileInfo {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Font-family resource entry.
+ */
+public final class FontFilesEntry {
+}

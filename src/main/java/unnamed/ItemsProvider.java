@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ItemsProvider {
+    Item[] getItems();
+}

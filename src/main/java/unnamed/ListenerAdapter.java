@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Hands a task's result to a function. Role 0 wraps the fused fix handler, role 1 the settings
+ * check's success handler; both run it the same way.
+ */
+public final class ListenerAdapter {
+    // Selects which of the merged roles this instance plays.
+    public final int role;
+    public final Transformer fn;
+
+    public ListenerAdapter(int role, Transformer fn) {
+        this.role = role;
+        this.fn = fn;
+    }
+
+    public final void onSuccess(Object result) {
+        fn.transform(result);
+    }
+}

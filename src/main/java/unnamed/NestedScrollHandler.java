@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base nested-scroll callback.
+ */
+public interface NestedScrollHandler {
+}

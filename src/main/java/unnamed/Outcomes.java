@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class Outcomes {
+    public static Throwable exceptionOrNull(Object outcome) {
+        return Results.errorOf(outcome);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One payload of a SheetSettleTask of kind 4.
+ */
+public final class Payload {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PermissionListener {
+    void onPermissionResult(boolean granted);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Kind of route named by RouteAnnotation; the code names no route kind.
+ */
+public enum RouteType {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A list's layout and scroll state.
+ */
+public final class ScrollState {
+}

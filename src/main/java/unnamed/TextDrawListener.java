@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Text appearance of measured text.
+ */
+public final class TextDrawListener {
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.webkit.JsPromptResult;
+
+/**
+ * Role 2 is the page prompt's Cancel button.
+ */
+public final class UpdateDialogListener implements DialogInterface.OnClickListener {
+    public final int role;
+    public final JsPromptResult result;
+
+    public UpdateDialogListener(int role, JsPromptResult result) {
+        this.role = role;
+        this.result = result;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        result.cancel();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A list's pool of item views.
+ */
+public final class ViewRecycler {
+}

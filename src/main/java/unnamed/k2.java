@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item waiting in a session.
+ */
+public final class k2 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The store a session holds for its whole life.
+ */
+public final class nt {
+}

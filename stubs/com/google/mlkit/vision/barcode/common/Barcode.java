@@ -1,0 +1,30 @@
+// Stands in for ML Kit's com.google.mlkit.vision.barcode.common.Barcode: the raw value and format
+// of one decoded code, with the format numbers ML Kit uses.
+package com.google.mlkit.vision.barcode.common;
+
+public class Barcode {
+    public static final int FORMAT_CODE_128 = 1;
+    public static final int FORMAT_CODE_39 = 2;
+    public static final int FORMAT_DATA_MATRIX = 16;
+    public static final int FORMAT_EAN_13 = 32;
+    public static final int FORMAT_EAN_8 = 64;
+    public static final int FORMAT_QR_CODE = 256;
+    public static final int FORMAT_UPC_A = 512;
+    public static final int FORMAT_UPC_E = 1024;
+
+    private final String rawValue;
+    private final int format;
+
+    public Barcode(String rawValue, int format) {
+        this.rawValue = rawValue;
+        this.format = format;
+    }
+
+    public String getRawValue() {
+        return rawValue;
+    }
+
+    public int getFormat() {
+        return format;
+    }
+}
