@@ -2,26 +2,11 @@ package unnamed;
 
 import android.view.Window;
 
-import androidx.core.view.WindowInsetsControllerCompat;
-
 /**
- * System bar look for API 35 and up. Visible state means light status bars, enabled state light
- * navigation bars; WindowInsetsControllerCompat picks the platform calls for the device.
+ * System bar look for API 35 and up; WindowInsetsControllerCompat picks the platform calls for the device.
  */
-public final class InsetsControllerApi35 extends ToggleListener {
-    public final WindowInsetsControllerCompat controller;
-
+public final class InsetsControllerApi35 extends InsetsControllerLegacy {
     public InsetsControllerApi35(Window window, DecorViewHolder decorView) {
-        this.controller = new WindowInsetsControllerCompat(window, decorView.view);
-    }
-
-    @Override
-    public void setEnabledState(boolean state) {
-        controller.setAppearanceLightNavigationBars(state);
-    }
-
-    @Override
-    public void setVisibleState(boolean state) {
-        controller.setAppearanceLightStatusBars(state);
+        super(window, decorView);
     }
 }

@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
  * System bar look for below API 30. Visible state means light status bars, enabled state light
  * navigation bars; WindowInsetsControllerCompat picks the platform calls for the device.
  */
-public final class InsetsControllerLegacy extends ToggleListener {
+public class InsetsControllerLegacy extends ToggleListener {
     public final WindowInsetsControllerCompat controller;
 
     public InsetsControllerLegacy(Window window, DecorViewHolder decorView) {
