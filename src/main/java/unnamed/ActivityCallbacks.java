@@ -53,8 +53,8 @@ public final class ActivityCallbacks implements ResultCallback, WebViewCompat.We
                 ActivityResult activityResult = (ActivityResult) result;
                 String text = null;
                 Intent data = activityResult.getData();
-                // -1 is RESULT_OK. The recognizer lists its guesses best first.
-                if (activityResult.getResultCode() == -1 && data != null) {
+                // The recognizer lists its guesses best first.
+                if (activityResult.getResultCode() == Activity.RESULT_OK && data != null) {
                     ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
                     if (results != null && !results.isEmpty()) {
                         text = results.get(0);

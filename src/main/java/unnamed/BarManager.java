@@ -23,14 +23,13 @@ public final class BarManager implements Handler.Callback {
     }
 
     public final boolean isCurrent(BarCallback callback) {
-        return this.current != null && callback != null && this.current.callback.get() == callback;
+        return this.current != null && this.current.callback.get() == callback;
     }
 
     public final void scheduleTimeout(BarRecord record) {
         if (record.duration == -2) {
             return;
         }
-        this.handler.removeCallbacksAndMessages(record);
         this.handler.sendMessageDelayed(Message.obtain(this.handler, 0, record), record.duration > 0 ? record.duration : 2750);
     }
 
@@ -86,7 +85,7 @@ public final class BarManager implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message message) {
         synchronized (this.lock) {
-            if (this.current == message.obj || this.next == message.obj) {
+            if (this.current == message.obj) {
                 cancel((BarRecord) message.obj, 2);
             }
         }

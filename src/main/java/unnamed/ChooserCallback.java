@@ -43,7 +43,7 @@ public final class ChooserCallback implements ResultCallback, Runnable {
                 }
                 return;
             }
-            case 1: {
+            default: {
                 ActivityResult activityResult = (ActivityResult) result;
                 ValueCallback<Uri[]> callback = holder.fileCallback;
                 File captureFile = holder.captureFile;
@@ -83,10 +83,7 @@ public final class ChooserCallback implements ResultCallback, Runnable {
                 prepare.callback = callback;
                 prepare.uris = picked.toArray(new Uri[0]);
                 new Thread(prepare).start();
-                return;
             }
-            default:
-                return;
         }
     }
 
@@ -106,11 +103,8 @@ public final class ChooserCallback implements ResultCallback, Runnable {
                 activity.mainHandler.post(deliver);
                 return;
             }
-            case 3:
-                callback.onReceiveValue(uris);
-                return;
             default:
-                return;
+                callback.onReceiveValue(uris);
         }
     }
 }

@@ -21,11 +21,9 @@ import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
  * own settings (a WebSettingsBoundaryInterface).
  */
 public class CompatWrapper implements WebMessageListenerBoundaryInterface {
-    public final int role;
     public final Object target;
 
     public CompatWrapper(int role, Object target) {
-        this.role = role;
         // The library's adapter turns the WebView's raw message and reply proxy into compat types
         this.target = role == 0 ? new WebMessageListenerAdapter((WebViewCompat.WebMessageListener) target) : target;
     }

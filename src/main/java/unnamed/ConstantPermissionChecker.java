@@ -11,10 +11,7 @@ import androidx.core.view.WindowInsetsCompat;
  * the page is neither under the bars nor behind the keyboard.
  */
 public final class ConstantPermissionChecker implements OnApplyWindowInsetsListener {
-    public final int role;
-
     public ConstantPermissionChecker(int role) {
-        this.role = role;
     }
 
     @Override

@@ -32,11 +32,7 @@ public final class ContinuationListener implements Runnable {
         PendingTask source = this.source;
         switch (this.role) {
             case 0:
-                try {
-                    target.complete(((SourceForwarder) fn).then(source), null);
-                } catch (Exception e) {
-                    target.complete(null, e);
-                }
+                target.complete(((SourceForwarder) fn).then(source), null);
                 return;
             case 1:
                 if (source.exception == null) {

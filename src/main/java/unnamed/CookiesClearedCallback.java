@@ -10,11 +10,9 @@ import com.prisanor.app.MainActivity;
  */
 public final class CookiesClearedCallback implements ValueCallback<Boolean> {
     public final MainActivity activity;
-    public final int role;
 
     public CookiesClearedCallback(MainActivity activity, int role) {
         this.activity = activity;
-        this.role = role;
     }
 
     @Override

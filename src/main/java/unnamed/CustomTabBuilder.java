@@ -13,14 +13,10 @@ public final class CustomTabBuilder {
 
     public final IntentWithOptions build() {
         // The session extra must be present, even with no session.
-        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-            Bundle session = new Bundle();
-            session.putBinder("android.support.customtabs.extra.SESSION", null);
-            intent.putExtras(session);
-        }
-        if (colorParams != null) {
-            intent.putExtras(colorParams);
-        }
+        Bundle session = new Bundle();
+        session.putBinder("android.support.customtabs.extra.SESSION", null);
+        intent.putExtras(session);
+        intent.putExtras(colorParams);
         return new IntentWithOptions(intent, null);
     }
 }

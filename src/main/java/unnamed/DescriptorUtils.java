@@ -1,20 +1,18 @@
 package unnamed;
 
 /**
- * Builds field descriptor chains. Each step only wraps its arguments; nothing is checked or
- * registered, so building never throws.
+ * Builds field descriptor chains. The static blocks drop the chain and nothing reads it, so each
+ * step passes its value through and building never throws.
  */
 public final class DescriptorUtils {
-    // Marks value with the annotation type.
     public static Object annotate(Class type, Object value) {
-        return new Object[] {type, value};
+        return value;
     }
 
     public static Object withTag(Object value, int tag) {
-        return new Object[] {value, tag};
+        return value;
     }
 
-    // The chain is complete as it stands.
     public static Object build(Object chain) {
         return chain;
     }

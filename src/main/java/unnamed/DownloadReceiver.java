@@ -43,18 +43,13 @@ public final class DownloadReceiver {
     }
 
     public final void start(String id, String name, String mime) {
-        // A repeated start begins the download again.
-        File old = this.files.remove(id);
-        if (old != null) {
-            old.delete();
-        }
         // The page controls the name, so it is sanitized here as well.
         String safeName = ServerNameValidator.sanitizeFileName(name);
         File temp;
         try {
             temp = File.createTempFile("download", ".part", this.activity.getCacheDir());
         } catch (IOException e) {
-            deliver(new Outcome(false, safeName, null, mime, String.valueOf(e)));
+            deliver(new Outcome(false, safeName, null, mime));
             return;
         }
         this.files.put(id, temp);
@@ -77,7 +72,7 @@ public final class DownloadReceiver {
             out.write(Base64.decode(data, Base64.DEFAULT));
         } catch (IOException | IllegalArgumentException e) {
             // A write error or bad base64 ends the download; later phases for the id are ignored.
-            fail(id, String.valueOf(e));
+            fail(id);
         }
     }
 
@@ -121,25 +116,25 @@ public final class DownloadReceiver {
                 }
             }
             Uri uri = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".files", target);
-            outcome = new Outcome(true, target.getName(), uri, mime, null);
+            outcome = new Outcome(true, target.getName(), uri, mime);
         } catch (IOException | IllegalArgumentException e) {
             if (target != null) {
                 target.delete();
             }
-            outcome = new Outcome(false, name, null, mime, String.valueOf(e));
+            outcome = new Outcome(false, name, null, mime);
         }
         temp.delete();
         deliver(outcome);
     }
 
-    public final void fail(String id, String error) {
+    public final void fail(String id) {
         File temp = this.files.remove(id);
         if (temp == null) {
             return;
         }
         temp.delete();
         String name = this.names.remove(id);
-        deliver(new Outcome(false, name, null, this.mimes.remove(id), error));
+        deliver(new Outcome(false, name, null, this.mimes.remove(id)));
     }
 
     public final void deliver(final Outcome outcome) {
@@ -152,14 +147,12 @@ public final class DownloadReceiver {
         public final String name;
         public final Uri uri;
         public final String mime;
-        public final String error;
 
-        public Outcome(boolean ok, String name, Uri uri, String mime, String error) {
+        public Outcome(boolean ok, String name, Uri uri, String mime) {
             this.ok = ok;
             this.name = name;
             this.uri = uri;
             this.mime = mime;
-            this.error = error;
         }
     }
 }

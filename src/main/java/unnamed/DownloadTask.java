@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * One download message from the page, run on the receiver's single thread. Unknown phases are
- * ignored, and the receiver ignores ids that it has not seen start.
+ * ignored, and the receiver ignores ids that it has not seen start. A failure's reason is not
+ * shown, so error is not kept.
  */
 public final class DownloadTask implements Runnable {
     public final String phase;
@@ -11,7 +12,6 @@ public final class DownloadTask implements Runnable {
     public final String name;
     public final String mime;
     public final String data;
-    public final String error;
 
     public DownloadTask(String phase, DownloadReceiver receiver, String id, String name, String mime, String data, String error) {
         this.phase = phase;
@@ -20,7 +20,6 @@ public final class DownloadTask implements Runnable {
         this.name = name;
         this.mime = mime;
         this.data = data;
-        this.error = error;
     }
 
     @Override
@@ -39,7 +38,7 @@ public final class DownloadTask implements Runnable {
                 this.receiver.end(this.id);
                 return;
             case "fail":
-                this.receiver.fail(this.id, this.error);
+                this.receiver.fail(this.id);
                 return;
             default:
                 return;

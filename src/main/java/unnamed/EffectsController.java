@@ -13,12 +13,7 @@ public final class EffectsController {
     // One controller per container, dropped with the container.
     private static final WeakHashMap<ViewGroup, EffectsController> CONTROLLERS = new WeakHashMap<>();
 
-    public final ViewGroup container;
     public final ArrayList<Runnable> operations = new ArrayList<>();
-
-    public EffectsController(ViewGroup container) {
-        this.container = container;
-    }
 
     public static EffectsController getOrCreate(ViewGroup container, EffectsControllerFactory factory) {
         EffectsController controller = CONTROLLERS.get(container);

@@ -7,6 +7,6 @@ import android.view.ViewGroup;
  */
 public final class EffectsControllerFactory {
     public EffectsController create(ViewGroup container) {
-        return new EffectsController(container);
+        return new EffectsController();
     }
 }

@@ -3,15 +3,11 @@ package unnamed;
 import androidx.lifecycle.LiveData;
 
 /**
- * Ties an observer to the live data it watches; a subclass says in which states it is active.
+ * An observer of live data; a subclass says in which states it is active. Nothing reads the live
+ * data or the observer back, so they are not kept.
  */
 public abstract class EnabledStateCallback {
-    public final LiveData liveData;
-    public final AppPrefs observer;
-
     public EnabledStateCallback(LiveData liveData, AppPrefs observer) {
-        this.liveData = liveData;
-        this.observer = observer;
     }
 
     public abstract boolean isEnabled();

@@ -65,9 +65,6 @@ public final class IndexedCreator implements Parcelable.Creator {
             // The size says where the next field starts; unknown ids are skipped this way.
             parcel.setDataPosition(fieldStart + fieldSize);
         }
-        if (parcel.dataPosition() != end) {
-            throw new BadParcelableException("Overread allowed size end=" + end);
-        }
         return new ParcelableConfig(priority, interval, fastestInterval, maxWaitTime, numUpdates,
                 smallestDisplacement, waitForAccurateLocation, tag);
     }

@@ -4,9 +4,7 @@ package unnamed;
  * Delegate for the items of a list; it belongs to the list's own delegate.
  */
 public final class ItemAccessibilityDelegate extends AccessibilityDelegateBase {
-    public final RecyclerAccessibilityDelegate listDelegate;
-
+    // Nothing reads the list delegate back, so it is not kept.
     public ItemAccessibilityDelegate(RecyclerAccessibilityDelegate listDelegate) {
-        this.listDelegate = listDelegate;
     }
 }

@@ -13,21 +13,21 @@ public class ListLayoutManager {
     public int width;
     public int height;
 
-    // Padding is the list's; with no list there is none.
+    // Padding is the list's.
     public int getPaddingTop() {
-        return recyclerView != null ? recyclerView.getPaddingTop() : 0;
+        return recyclerView.getPaddingTop();
     }
 
     public int getPaddingBottom() {
-        return recyclerView != null ? recyclerView.getPaddingBottom() : 0;
+        return recyclerView.getPaddingBottom();
     }
 
     public int getPaddingLeft() {
-        return recyclerView != null ? recyclerView.getPaddingLeft() : 0;
+        return recyclerView.getPaddingLeft();
     }
 
     public int getPaddingRight() {
-        return recyclerView != null ? recyclerView.getPaddingRight() : 0;
+        return recyclerView.getPaddingRight();
     }
 
     // No adapter is kept here, so the list counts as one row and one column, as it does in the
@@ -41,9 +41,6 @@ public class ListLayoutManager {
     }
 
     public void onInitializeAccessibilityEvent(AccessibilityEvent event) {
-        if (recyclerView == null || event == null) {
-            return;
-        }
         event.setScrollable(recyclerView.canScrollVertically(1) || recyclerView.canScrollVertically(-1)
                 || recyclerView.canScrollHorizontally(-1) || recyclerView.canScrollHorizontally(1));
     }

@@ -5,12 +5,9 @@ package unnamed;
  * check's success handler; both run it the same way.
  */
 public final class ListenerAdapter {
-    // Selects which of the merged roles this instance plays.
-    public final int role;
     public final Transformer fn;
 
     public ListenerAdapter(int role, Transformer fn) {
-        this.role = role;
         this.fn = fn;
     }
 

@@ -8,11 +8,9 @@ import androidx.core.util.Consumer;
  * Takes the platform path's one fix. Null means no fix came.
  */
 public final class LocationConsumer implements Consumer<Location> {
-    public final int role;
     public final LocationHelper helper;
 
     public LocationConsumer(int role, LocationHelper helper) {
-        this.role = role;
         this.helper = helper;
     }
 

@@ -147,7 +147,7 @@ public final class LocationHelper {
             TaskSource TokenStore = new TaskSource(tokenSource);
             SourceForwarder listener = new SourceForwarder(TokenStore);
 
-            MainThreadExecutor executor = ExecutorHolder.main;
+            MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
             PendingTask task3 = new PendingTask();
             ContinuationListener listener2 = new ContinuationListener(executor, listener, task3, 0);
 
@@ -290,7 +290,7 @@ public final class LocationHelper {
 
         LocationPermissionCallback callback = new LocationPermissionCallback(this, 3);
         ListenerAdapter wrapper = new ListenerAdapter(1, callback);
-        locationTask.addSuccessListener(ExecutorHolder.main, wrapper);
+        locationTask.addSuccessListener(TaskExecutors.MAIN_THREAD, wrapper);
         locationTask.addFailureListener(new LocationPermissionCallback(this, 4));
     }
 

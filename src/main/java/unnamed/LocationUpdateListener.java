@@ -10,13 +10,13 @@ import java.util.concurrent.Executor;
 
 /**
  * A one-shot update subscription for releases without getCurrentLocation. The first of a fix,
- * the timeout, a disabled provider or cancel finishes it; only a fix or the timeout is delivered.
+ * the timeout, a disabled provider or cancel finishes it; all but cancel deliver the fix or null.
  */
 public final class LocationUpdateListener implements LocationListener {
     public final LocationManager locationManager;
     public final Executor executor;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public LocationConsumer consumer;
+    public final LocationConsumer consumer;
     public boolean finished;
     public SettleRunnable timeoutTask;
 
@@ -53,8 +53,16 @@ public final class LocationUpdateListener implements LocationListener {
         onLocationChanged((Location) null);
     }
 
+    // Abstract before API 30, where this listener is used
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onStatusChanged(String provider, int status, android.os.Bundle extras) {
+    }
+
     private void cleanup() {
-        consumer = null;
         locationManager.removeUpdates(this);
         SettleRunnable task = timeoutTask;
         if (task != null) {

@@ -46,9 +46,7 @@ public final class MessageBar implements BarCallback {
     // BarManager calls these on the main thread, where the bar is queued and timed out.
     @Override
     public final void show() {
-        if (this.view.getParent() == null) {
-            this.parent.addView(this.view);
-        }
+        this.parent.addView(this.view);
         BarManager.getInstance().onShown(this);
     }
 

@@ -38,13 +38,10 @@ public final class PendingCallback implements PermissionListener, Transformer {
                 }
                 return UnitValue.INSTANCE;
             }
-            case 1:
-                // The capture checker: a permission counts once it is held now, whatever the
-                // prompt's map said.
-                return ContextCompat.checkSelfPermission((Context) this.a, (String) value) == 0;
             default:
-                complete(value);
-                return UnitValue.INSTANCE;
+                // Role 1, the capture checker: a permission counts once it is held now, whatever
+                // the prompt's map said.
+                return ContextCompat.checkSelfPermission((Context) this.a, (String) value) == 0;
         }
     }
 
@@ -53,12 +50,9 @@ public final class PendingCallback implements PermissionListener, Transformer {
             case 1:
                 MainWebChromeClient.grantAllowedCaptures((PermissionRequest) this.b, this);
                 return;
-            case 2:
-                // Not retained, so WebView asks again next time.
-                ((GeolocationPermissions.Callback) this.a).invoke((String) this.b, (Boolean) value, false);
-                return;
             default:
-                transform(value);
+                // Role 2. Not retained, so WebView asks again next time.
+                ((GeolocationPermissions.Callback) this.a).invoke((String) this.b, (Boolean) value, false);
         }
     }
 

@@ -25,7 +25,7 @@ public final class PendingTask implements OnCompleteListener {
     }
 
     public final void addFailureListener(FailureListener listener) {
-        listeners.add(new ContinuationListener(ExecutorHolder.main, listener, null, 2));
+        listeners.add(new ContinuationListener(TaskExecutors.MAIN_THREAD, listener, null, 2));
         notifyListeners();
     }
 
@@ -62,7 +62,7 @@ public final class PendingTask implements OnCompleteListener {
             Object value = task.getResult();
             // The settings check's result and failure are read as SettingsResponse and
             // ResolvableException by LocationPermissionCallback.
-            complete(value instanceof LocationSettingsResponse ? new SettingsResponse((LocationSettingsResponse) value) : value, null);
+            complete(value instanceof LocationSettingsResponse ? new SettingsResponse() : value, null);
         } else {
             Exception e = task.getException();
             complete(null, e instanceof ResolvableApiException ? new ResolvableException((ResolvableApiException) e) : e);

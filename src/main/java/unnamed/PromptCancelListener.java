@@ -11,11 +11,9 @@ import com.prisanor.app.MainActivity;
  * Role 0 runs the settings dialog's items, by the positions MainActivity lists them in.
  */
 public final class PromptCancelListener implements DialogInterface.OnClickListener {
-    public final int role;
     public final MainActivity activity;
 
     public PromptCancelListener(int role, MainActivity activity) {
-        this.role = role;
         this.activity = activity;
     }
 
@@ -48,9 +46,7 @@ public final class PromptCancelListener implements DialogInterface.OnClickListen
                 webView.clearCache(true);
                 WebStorage.getInstance().deleteAllData();
                 activity.refreshPage();
-                return;
             }
-            default:
         }
     }
 }

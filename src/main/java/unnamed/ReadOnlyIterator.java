@@ -6,10 +6,8 @@ import java.util.Iterator;
  * Iterator that never changes what it walks: remove always throws.
  */
 public abstract class ReadOnlyIterator implements Iterator {
-    public final int kind;
-
+    // Only kind 1 is used and nothing reads it back.
     public ReadOnlyIterator(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -2,14 +2,12 @@ package unnamed;
 
 import java.util.regex.Matcher;
 
-// A found match of matcher within input.
+// A found match; the matcher still holds the input.
 public final class RegexMatch {
     public final Matcher matcher;
-    public final CharSequence input;
 
     public RegexMatch(Matcher matcher, CharSequence input) {
         this.matcher = matcher;
-        this.input = input;
     }
 
     public MatchGroups groupValues() {

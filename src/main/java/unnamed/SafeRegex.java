@@ -2,12 +2,10 @@ package unnamed;
 
 import java.util.regex.Pattern;
 
-import kotlin.text.Regex;
-
 public final class SafeRegex {
     public final Pattern nativePattern;
 
     public SafeRegex(String pattern) {
-        this.nativePattern = new Regex(pattern).toPattern();
+        this.nativePattern = Pattern.compile(pattern);
     }
 }

@@ -1,11 +1,7 @@
 package unnamed;
 
-import com.google.android.gms.location.LocationSettingsResponse;
-
+/**
+ * A passed location settings check. Its caller only needs to know that it passed.
+ */
 public final class SettingsResponse {
-    public final LocationSettingsResponse value;
-
-    public SettingsResponse(LocationSettingsResponse value) {
-        this.value = value;
-    }
 }

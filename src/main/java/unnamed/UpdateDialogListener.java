@@ -7,11 +7,9 @@ import android.webkit.JsPromptResult;
  * Role 2 is the page prompt's Cancel button.
  */
 public final class UpdateDialogListener implements DialogInterface.OnClickListener {
-    public final int role;
     public final JsPromptResult result;
 
     public UpdateDialogListener(int role, JsPromptResult result) {
-        this.role = role;
         this.result = result;
     }
 

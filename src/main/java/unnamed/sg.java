@@ -13,7 +13,6 @@ public class sg extends ListView {
     public sg(Context context, boolean hijackFocus) {
         super(context);
         this.hijackFocus = hijackFocus;
-        setCacheColorHint(0);
     }
 
     @Override

@@ -12,11 +12,9 @@ public class GmsBarcodeScannerOptions {
     public static class Builder {
         private int formats;
 
-        public Builder setBarcodeFormats(int format, int... moreFormats) {
-            formats = format;
-            for (int more : moreFormats) {
-                formats |= more;
-            }
+        // The app passes all its formats as one mask
+        public Builder setBarcodeFormats(int formats) {
+            this.formats = formats;
             return this;
         }
 
