@@ -2,6 +2,7 @@ package com.prisanor.app;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebResourceRequest;
 
 import androidx.webkit.JavaScriptReplyProxy;
 import androidx.webkit.WebMessageCompat;
@@ -9,6 +10,7 @@ import androidx.webkit.internal.ApiFeature;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -63,5 +65,17 @@ public final class AppTestSupport {
     public static void post(MainActivity activity, Page page, String json) {
         new ActivityCallbacks(activity, 1).onPostMessage(activity.webView, new WebMessageCompat(json), Uri.parse("https://example.com"), true, page);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A GET request for the WebViewClient, in the main frame or a sub-frame. */
+    public static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return null; }
+        };
     }
 }

@@ -21,7 +21,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -34,16 +33,6 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class PanelAndDialogsTest {
 
-    static WebResourceRequest req(String url, boolean main) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return main; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return null; }
-        };
-    }
 
     static ShadowWebView web(MainActivity a) {
         return shadowOf(a.webView);
@@ -91,9 +80,9 @@ public class PanelAndDialogsTest {
             public int getErrorCode() { return -2; }
             public CharSequence getDescription() { return "net"; }
         };
-        c.onReceivedError(w, req("https://example.com/a.png", false), err);
+        c.onReceivedError(w, AppTestSupport.request("https://example.com/a.png", false), err);
         assertNull(panel(a));
-        c.onReceivedError(w, req("https://example.com/orders?x=1", true), err);
+        c.onReceivedError(w, AppTestSupport.request("https://example.com/orders?x=1", true), err);
         c.onPageFinished(w, "https://example.com/orders?x=1");
         assertEquals(a.getString(R.string.problem_offline_title), panel(a));
         later();
@@ -102,9 +91,9 @@ public class PanelAndDialogsTest {
         assertNull(panel(a));
 
         WebResourceResponse r404 = new WebResourceResponse("text/html", "utf-8", 404, "Not Found", null, null);
-        c.onReceivedHttpError(w, req("https://example.com/reports", true), r404);
+        c.onReceivedHttpError(w, AppTestSupport.request("https://example.com/reports", true), r404);
         assertNull(panel(a));
-        c.onReceivedHttpError(w, req("https://example.com/dashboard", true), r404);
+        c.onReceivedHttpError(w, AppTestSupport.request("https://example.com/dashboard", true), r404);
         assertEquals(a.getString(R.string.problem_notfound_title), panel(a));
         later();
         a.findViewById(R.id.problemRetry).performClick();

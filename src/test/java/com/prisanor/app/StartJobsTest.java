@@ -11,11 +11,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.RenderProcessGoneDetail;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,16 +33,6 @@ public class StartJobsTest {
         return shadowOf(a.webView).getWebViewClient();
     }
 
-    static WebResourceRequest req(String url, boolean main) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return main; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return null; }
-        };
-    }
 
     // J1: first launch settles the workspace from the launch URL, or "" without one
     @Test
@@ -93,17 +81,17 @@ public class StartJobsTest {
         MainActivity a = AppTestSupport.launch(null);
         WebViewClient c = client(a);
         ShadowActivity s = shadowOf(a);
-        assertFalse(c.shouldOverrideUrlLoading(a.webView, req("https://example.com/orders", true)));
-        assertFalse(c.shouldOverrideUrlLoading(a.webView, req("https://other.org/", false)));
+        assertFalse(c.shouldOverrideUrlLoading(a.webView, AppTestSupport.request("https://example.com/orders", true)));
+        assertFalse(c.shouldOverrideUrlLoading(a.webView, AppTestSupport.request("https://other.org/", false)));
         assertNull(s.getNextStartedActivity());
-        assertTrue(c.shouldOverrideUrlLoading(a.webView, req("mailto:a@b.co", true)));
+        assertTrue(c.shouldOverrideUrlLoading(a.webView, AppTestSupport.request("mailto:a@b.co", true)));
         assertEquals(Intent.ACTION_SENDTO, s.getNextStartedActivity().getAction());
-        assertTrue(c.shouldOverrideUrlLoading(a.webView, req("https://other.org/p", true)));
+        assertTrue(c.shouldOverrideUrlLoading(a.webView, AppTestSupport.request("https://other.org/p", true)));
         Intent tab = s.getNextStartedActivity();
         assertEquals("https://other.org/p", tab.getDataString());
         assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"));
         assertEquals(0xFF, tab.getIntExtra("android.support.customtabs.extra.TOOLBAR_COLOR", 0) >>> 24);
-        assertTrue(c.shouldOverrideUrlLoading(a.webView, req("https://acme.example.com/free-trial?x=1", true)));
+        assertTrue(c.shouldOverrideUrlLoading(a.webView, AppTestSupport.request("https://acme.example.com/free-trial?x=1", true)));
         assertEquals("https://example.com/free-trial", s.getNextStartedActivity().getDataString());
     }
 
