@@ -33,11 +33,11 @@ public final class ChildTouchListener implements View.OnTouchListener {
         int y = (int) motionEvent.getY();
         if (action == 0) {
           // Only a press (ACTION_DOWN) inside the showing popup's bounds schedules the runnable
-          // after 250 ms; ACTION_UP cancels it.
+          // after 250 ms; ACTION_UP or ACTION_CANCEL cancels it.
           if (previewPopup != null && previewPopup.isShowing() && x >= 0 && x < previewPopup.getWidth() && y >= 0 && y < previewPopup.getHeight()) {
             handler.postDelayed(runnable, 250L);
           }
-        } else if (action == 1) {
+        } else if (action == 1 || action == 3) {
           handler.removeCallbacks(runnable);
         }
         // Returns false so the view still handles the touch itself.
