@@ -82,15 +82,18 @@ public final class NdefTagReader implements NfcAdapter.ReaderCallback {
         Object cached;
         try {
             // The cached message avoids tag I/O; the tag is connected and read only when no cached
-            // message exists. A failure on close is ignored, so a message that was read is still
-            // used.
+            // message exists. The tag is closed even when the read fails; a failure on close is
+            // ignored, so a message that was read is still used.
             cached = ndef.getCachedNdefMessage();
             if (cached == null) {
                 ndef.connect();
-                cached = ndef.getNdefMessage();
                 try {
-                    ndef.close();
-                } catch (Throwable ignored) {
+                    cached = ndef.getNdefMessage();
+                } finally {
+                    try {
+                        ndef.close();
+                    } catch (Throwable ignored) {
+                    }
                 }
             }
         } catch (Throwable e) {
