@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * NONE is assigned in the static block before pe0 is touched, so any read during that
+ * NONE is assigned in the static block before EmptyValueHolder is touched, so any read during that
  * initialisation already sees zero.
  */
 public abstract class AppConstants {
@@ -9,7 +9,7 @@ public abstract class AppConstants {
 
     static {
         NONE = 0;
-        // Reading the field makes pe0 initialise before this class is used.
-        n4 unused = pe0.m;
+        // Reading the field makes EmptyValueHolder initialise before this class is used.
+        EmptyValue unused = EmptyValueHolder.INSTANCE;
     }
 }

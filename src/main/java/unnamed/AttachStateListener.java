@@ -12,7 +12,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
     public final Object target;
     public final Object holder;
 
-    public AttachStateListener(FragmentInflaterFactory factory, androidx.fragment.app.a stateManager) {
+    public AttachStateListener(FragmentInflaterFactory factory, androidx.fragment.app.FragmentStateManager stateManager) {
         this.kind = 0;
         this.target = factory;
         this.holder = stateManager;
@@ -31,11 +31,11 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
     public final void onViewAttachedToWindow(View v) {
         switch (this.kind) {
             case 0:
-                androidx.fragment.app.a stateManager = (androidx.fragment.app.a) this.holder;
-                HostFragment fragment = stateManager.c;
-                // k() runs before the controller lookup. The cast assumes the fragment's view has
+                androidx.fragment.app.FragmentStateManager stateManager = (androidx.fragment.app.FragmentStateManager) this.holder;
+                HostFragment fragment = stateManager.fragment;
+                // moveToExpectedState() runs before the controller lookup. The cast assumes the fragment's view has
                 // a ViewGroup parent.
-                stateManager.k();
+                stateManager.moveToExpectedState();
                 EffectsController.getOrCreate((ViewGroup) fragment.view.getParent(),
                         ((FragmentInflaterFactory) this.target).fragmentManager.getControllerFactory()).forceCompleteAll();
                 return;

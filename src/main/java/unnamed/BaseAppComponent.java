@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares nothing itself. All behaviour comes from bh0.
+ * Declares nothing itself. All behaviour comes from AppComponentBase.
  */
-public abstract class BaseAppComponent extends bh0 {
+public abstract class BaseAppComponent extends AppComponentBase {
 }

@@ -28,7 +28,7 @@ public final class HideOnScrollAnimatorListener extends AnimatorListenerAdapter 
             case 0:
                 View view = (View) this.view;
                 HideBottomViewOnScrollBehavior hideBottomViewOnScrollBehavior = (HideBottomViewOnScrollBehavior) this.target;
-                hideBottomViewOnScrollBehavior.k = null;
+                hideBottomViewOnScrollBehavior.currentAnimator = null;
                 // The view is hidden only while scrolled down and it is still VISIBLE (0). 4 is
                 // INVISIBLE, which keeps its layout space.
                 if (hideBottomViewOnScrollBehavior.isScrolledDown() && view.getVisibility() == 0) {
@@ -39,8 +39,8 @@ public final class HideOnScrollAnimatorListener extends AnimatorListenerAdapter 
             case 1:
                 View view2 = (View) this.view;
                 HideViewOnScrollBehavior hideViewOnScrollBehavior = (HideViewOnScrollBehavior) this.target;
-                hideViewOnScrollBehavior.k = null;
-                if (hideViewOnScrollBehavior.j == 1 && view2.getVisibility() == 0) {
+                hideViewOnScrollBehavior.currentAnimator = null;
+                if (hideViewOnScrollBehavior.currentState == 1 && view2.getVisibility() == 0) {
                     view2.setVisibility(4);
                     return;
                 }

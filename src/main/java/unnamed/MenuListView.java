@@ -14,12 +14,12 @@ import androidx.appcompat.view.menu.ListMenuItemView;
  * A menu list that reports hover changes to a listener and uses the horizontal arrow keys to open
  * and close submenus.
  */
-public final class MenuListView extends sg {
+public final class MenuListView extends DropDownListView {
 
    @Nullable
-   public cu hoverListener;
+   public MenuItemHoverListener hoverListener;
    @Nullable
-   public du hoveredItem;
+   public MenuItemImpl hoveredItem;
    public final int submenuOpenKey;
    public final int submenuCloseKey;
 
@@ -41,17 +41,17 @@ public final class MenuListView extends sg {
       if (this.hoverListener != null) {
          ListAdapter adapter = this.getAdapter();
          int headersCount;
-         xt wrapped;
+         MenuAdapter wrapped;
          if (adapter instanceof HeaderViewListAdapter) {
-            HeaderViewListAdapter heavyAdapter = (HeaderViewListAdapter)adapter;
-            headersCount = heavyAdapter.getHeadersCount();
-            wrapped = (xt)heavyAdapter.getWrappedAdapter();
+            HeaderViewListAdapter headerAdapter = (HeaderViewListAdapter)adapter;
+            headersCount = headerAdapter.getHeadersCount();
+            wrapped = (MenuAdapter)headerAdapter.getWrappedAdapter();
          } else {
-            wrapped = (xt)adapter;
+            wrapped = (MenuAdapter)adapter;
             headersCount = 0;
          }
 
-         du item = null;
+         MenuItemImpl item = null;
          // A hover exit clears the item. List positions include header views, so the header count
          // is subtracted, and headers or footers map to no item.
          if (ev.getAction() != MotionEvent.ACTION_HOVER_EXIT) {
@@ -64,18 +64,18 @@ public final class MenuListView extends sg {
             }
          }
 
-         du oldItem = this.hoveredItem;
+         MenuItemImpl oldItem = this.hoveredItem;
          // On a change the listener hears about the old item first, then the new one. A null item
          // on either side is skipped.
          if (oldItem != item) {
-            au menu = wrapped.a;
+            MenuBuilder menu = wrapped.adapterMenu;
             if (oldItem != null) {
-               this.hoverListener.f(menu, oldItem);
+               this.hoverListener.onItemHoverExit(menu, oldItem);
             }
 
             this.hoveredItem = item;
             if (item != null) {
-               this.hoverListener.j(menu, item);
+               this.hoverListener.onItemHoverEnter(menu, item);
             }
          }
       }
@@ -95,21 +95,21 @@ public final class MenuListView extends sg {
       } else if (menuItemView != null && keyCode == this.submenuCloseKey) {
          this.setSelection(-1);
          ListAdapter adapter = this.getAdapter();
-         xt wrapped;
+         MenuAdapter wrapped;
          if (adapter instanceof HeaderViewListAdapter) {
-            wrapped = (xt)((HeaderViewListAdapter)adapter).getWrappedAdapter();
+            wrapped = (MenuAdapter)((HeaderViewListAdapter)adapter).getWrappedAdapter();
          } else {
-            wrapped = (xt)adapter;
+            wrapped = (MenuAdapter)adapter;
          }
 
-         wrapped.a.c(false);
+         wrapped.adapterMenu.close(false);
          return true;
       } else {
          return super.onKeyDown(keyCode, event);
       }
    }
 
-   public void setHoverListener(cu listener) {
+   public void setHoverListener(MenuItemHoverListener listener) {
       this.hoverListener = listener;
    }
 }

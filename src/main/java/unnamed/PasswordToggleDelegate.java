@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 
 import com.prisanor.app.R;
 
-public final class PasswordToggleDelegate extends ti {
+public final class PasswordToggleDelegate extends EndIconDelegate {
    public int iconRes = R.drawable.design_password_eye;
    public EditText editText;
-   public final ma clickListener = new ma(4, this);
+   public final EndIconClickListener clickListener = new EndIconClickListener(4, this);
 
    /**
     * A drawable id of 0 keeps the default eye icon.
     */
-   public PasswordToggleDelegate(@NonNull si textInputLayout, @DrawableRes int customEndIconDrawableId) {
+   public PasswordToggleDelegate(@NonNull EndCompoundLayout textInputLayout, @DrawableRes int customEndIconDrawableId) {
       super(textInputLayout);
       if (customEndIconDrawableId != 0) {
          this.iconRes = customEndIconDrawableId;
@@ -27,29 +27,29 @@ public final class PasswordToggleDelegate extends ti {
    }
 
    /**
-    * The field is stored before p() is called, so p() runs with it set.
+    * The field is stored before refreshIconState() is called, so it runs with the field set.
     */
-   public void l(EditText input) {
+   public void onEditTextAttached(EditText input) {
       this.editText = input;
-      this.p();
+      this.refreshIconState();
    }
 
-   public void b() {
-      this.p();
+   public void afterEditTextChanged() {
+      this.refreshIconState();
    }
 
-   public void q() {
+   public void setUp() {
       if (this.editText != null) {
          EditText editText = this.editText;
          int inputType = editText.getInputType();
-         if (inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD || inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD || inputType == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD || inputType == InputType.TYPE_TEXT_VARIATION_URI) {
+         if (inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD || inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD || inputType == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD || inputType == InputType.TYPE_NUMBER_VARIATION_PASSWORD) {
             this.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
          }
       }
 
    }
 
-   public void r() {
+   public void tearDown() {
       if (this.editText != null) {
          // Masking is applied here whatever the field's input type is.
          this.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -57,27 +57,27 @@ public final class PasswordToggleDelegate extends ti {
 
    }
 
-   public int d() {
+   public int getIconDrawableResId() {
       return this.iconRes;
    }
 
-   public int c() {
+   public int getIconContentDescriptionResId() {
       return R.string.password_toggle_content_description;
    }
 
    @NonNull
-   public View.OnClickListener f() {
+   public View.OnClickListener getOnIconClickListener() {
       return this.clickListener;
    }
 
    /**
     * True when no field is attached, or when its text is not masked by a password transformation.
     */
-   public boolean k() {
+   public boolean isIconChecked() {
       return !(this.editText != null && this.editText.getTransformationMethod() instanceof PasswordTransformationMethod);
    }
 
-   public boolean j() {
+   public boolean isIconCheckable() {
       return true;
    }
 }

@@ -46,8 +46,8 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateBa
         if (!recyclerView.hasPendingAdapterUpdates() && recyclerView.getLayoutManager() != null) {
             ListLayoutManager layoutManager = recyclerView.getLayoutManager();
             RecyclerView recyclerView2 = layoutManager.recyclerView;
-            ViewRecycler recycler = recyclerView2.b;
-            ScrollState state = recyclerView2.f0;
+            ViewRecycler recycler = recyclerView2.mRecycler;
+            ScrollState state = recyclerView2.mState;
             // 8192 is ACTION_SCROLL_BACKWARD and 4096 is ACTION_SCROLL_FORWARD. Either one also
             // marks the node scrollable.
             if (recyclerView2.canScrollVertically(-1) || layoutManager.recyclerView.canScrollHorizontally(-1)) {
@@ -77,7 +77,7 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateBa
         if (!recyclerView.hasPendingAdapterUpdates() && recyclerView.getLayoutManager() != null) {
             ListLayoutManager layoutManager = recyclerView.getLayoutManager();
             RecyclerView recyclerView2 = layoutManager.recyclerView;
-            ViewRecycler recycler = recyclerView2.b;
+            ViewRecycler recycler = recyclerView2.mRecycler;
             // Any action other than scroll forward or backward leaves both deltas 0.
             if (action != 4096) {
                 if (action != 8192) {

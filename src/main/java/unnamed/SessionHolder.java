@@ -4,10 +4,10 @@ package unnamed;
  * store is fixed at construction. pending starts null and may be replaced.
  */
 public final class SessionHolder {
-    public final nt store;
-    public k2 pending;
+    public final SessionStore store;
+    public PendingItem pending;
 
-    public SessionHolder(nt store) {
+    public SessionHolder(SessionStore store) {
         this.store = store;
     }
 }

@@ -1,6 +1,6 @@
 // Stands in for androidx.recyclerview.widget.RecyclerView (recyclerview is not built here). It has
-// only the members the app's files use; b and f0 are the library's package-private recycler and
-// state fields, and getLayoutManager() returns the app's ListLayoutManager.
+// only the members the app's files use; mRecycler and mState are the library's package-private
+// recycler and state fields, and getLayoutManager() returns the app's ListLayoutManager.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -11,8 +11,8 @@ import unnamed.ScrollState;
 import unnamed.ViewRecycler;
 
 public class RecyclerView extends ViewGroup {
-    public final ViewRecycler b = new ViewRecycler();
-    public final ScrollState f0 = new ScrollState();
+    public final ViewRecycler mRecycler = new ViewRecycler();
+    public final ScrollState mState = new ScrollState();
     public ListLayoutManager layoutManager;
     public boolean firstLayoutComplete;
 

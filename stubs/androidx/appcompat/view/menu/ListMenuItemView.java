@@ -5,16 +5,16 @@ package androidx.appcompat.view.menu;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import unnamed.du;
+import unnamed.MenuItemImpl;
 
 public class ListMenuItemView extends LinearLayout {
-    public du itemData;
+    public MenuItemImpl itemData;
 
     public ListMenuItemView(Context context) {
         super(context);
     }
 
-    public du getItemData() {
+    public MenuItemImpl getItemData() {
         return itemData;
     }
 }

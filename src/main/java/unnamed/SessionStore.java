@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The store a session holds for its whole life.
  */
-public final class nt {
+public final class SessionStore {
 }

@@ -7,10 +7,10 @@ import android.widget.ListView;
  * Base of a drop-down list. With hijackFocus set the list acts focused even while its popup
  * window lacks focus, so the selection shows and keys reach it.
  */
-public class sg extends ListView {
+public class DropDownListView extends ListView {
     public final boolean hijackFocus;
 
-    public sg(Context context, boolean hijackFocus) {
+    public DropDownListView(Context context, boolean hijackFocus) {
         super(context);
         this.hijackFocus = hijackFocus;
     }

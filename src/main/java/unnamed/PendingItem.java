@@ -3,5 +3,5 @@ package unnamed;
 /**
  * An item waiting in a session.
  */
-public final class k2 {
+public final class PendingItem {
 }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Click listeners chosen by kind. Kind 4 shows or masks the password of its PasswordToggleDelegate.
  */
-public final class ma implements View.OnClickListener {
+public final class EndIconClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public ma(int kind, Object owner) {
+    public EndIconClickListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -34,7 +34,7 @@ public final class ma implements View.OnClickListener {
                 if (selection >= 0) {
                     delegate.editText.setSelection(selection);
                 }
-                delegate.p();
+                delegate.refreshIconState();
                 return;
             }
         }

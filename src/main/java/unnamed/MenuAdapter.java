@@ -7,23 +7,23 @@ import android.widget.BaseAdapter;
 import androidx.appcompat.view.menu.ListMenuItemView;
 
 /**
- * Adapter that shows the items of menu a, one row each.
+ * Adapter that shows the items of adapterMenu, one row each.
  */
-public final class xt extends BaseAdapter {
-    public final au a;
+public final class MenuAdapter extends BaseAdapter {
+    public final MenuBuilder adapterMenu;
 
-    public xt(au menu) {
-        this.a = menu;
+    public MenuAdapter(MenuBuilder menu) {
+        this.adapterMenu = menu;
     }
 
     @Override
     public int getCount() {
-        return a.items.size();
+        return adapterMenu.items.size();
     }
 
     @Override
-    public du getItem(int position) {
-        return a.items.get(position);
+    public MenuItemImpl getItem(int position) {
+        return adapterMenu.items.get(position);
     }
 
     @Override

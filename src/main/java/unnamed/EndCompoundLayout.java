@@ -5,10 +5,10 @@ import android.widget.Checkable;
 /**
  * Text-field layout that hosts the end icon.
  */
-public final class si {
+public final class EndCompoundLayout {
     public final Checkable endIconView;
 
-    public si(Checkable endIconView) {
+    public EndCompoundLayout(Checkable endIconView) {
         this.endIconView = endIconView;
     }
 }
