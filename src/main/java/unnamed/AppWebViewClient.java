@@ -202,7 +202,7 @@ public final class AppWebViewClient extends WebViewClient {
             if (server == null) Intrinsics.throwUninitializedPropertyAccessException("server");
             AppPrefs prefs = activity.prefs;
             if (prefs == null) Intrinsics.throwUninitializedPropertyAccessException("prefs");
-            reloadUrl = Reflect.concat(server.baseUrl(prefs.getWorkspace()), "/dashboard");
+            reloadUrl = StringConcat.concat(server.baseUrl(prefs.getWorkspace()), "/dashboard");
         }
         activity.loadInWebView(reloadUrl);
         return true;

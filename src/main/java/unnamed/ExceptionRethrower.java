@@ -10,7 +10,7 @@ public final class ExceptionRethrower implements PairConsumer {
   }
 
   @Override
-  public final void accept(Object screen, Object defaultLang) {
-    throw SupportFunctions.toRuntimeException(screen);
+  public final void accept(Object value, Object other) {
+    throw SupportFunctions.toRuntimeException(value);
   }
 }

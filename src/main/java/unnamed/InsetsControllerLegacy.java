@@ -5,10 +5,10 @@ import android.view.Window;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
- * System bar look for below API 30. Visible state means light status bars, enabled state light
- * navigation bars; WindowInsetsControllerCompat picks the platform calls for the device.
+ * System bar look for below API 30; WindowInsetsControllerCompat picks the platform calls for the
+ * device.
  */
-public class InsetsControllerLegacy extends ToggleListener {
+public class InsetsControllerLegacy extends InsetsController {
     public final WindowInsetsControllerCompat controller;
 
     public InsetsControllerLegacy(Window window, DecorViewHolder decorView) {
@@ -16,12 +16,12 @@ public class InsetsControllerLegacy extends ToggleListener {
     }
 
     @Override
-    public void setEnabledState(boolean state) {
+    public void setAppearanceLightNavigationBars(boolean state) {
         controller.setAppearanceLightNavigationBars(state);
     }
 
     @Override
-    public void setVisibleState(boolean state) {
+    public void setAppearanceLightStatusBars(boolean state) {
         controller.setAppearanceLightStatusBars(state);
     }
 }

@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * This class routes WebView page events (progress, file picking, capture and location permissions,
  * and JS dialogs) to the hosting MainActivity.
@@ -110,12 +112,12 @@ public final class MainWebChromeClient extends WebChromeClient {
             }
             rawTypes.addAll(parts);
         }
-        List distinct = new ArrayList(ListCopier.distinctCopy(rawTypes));
+        List trimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(rawTypes, 10));
         for (Object type : rawTypes) {
-            distinct.add(StringUtils.trim((String) type).toString());
+            trimmed.add(StringUtils.trim((String) type).toString());
         }
         List normalized = new ArrayList();
-        for (Object type2 : distinct) {
+        for (Object type2 : trimmed) {
             String it = (String) type2;
             Locale locale = Locale.ROOT;
             Preconditions.checkNotNullExpressionValue(locale, "ROOT");
@@ -260,7 +262,7 @@ public final class MainWebChromeClient extends WebChromeClient {
                 }
             }
             if (missing.isEmpty()) {
-                MainWebChromeClient.grantAllowedCaptures(request, new TransformerMap(3));
+                MainWebChromeClient.grantAllowedCaptures(request, new AllGrantedChecker(3));
             } else {
                 // Only one capture request waits on the permission dialog at a time. A second one
                 // is denied rather than overwriting the first, which would then never be answered.
@@ -269,7 +271,7 @@ public final class MainWebChromeClient extends WebChromeClient {
                     return;
                 }
                 mainActivity.pendingRequest = new PendingCallback(mainActivity, request, 1);
-                mainActivity.documentLauncher.launch(missing.toArray(new String[0]));
+                mainActivity.capturePermissionLauncher.launch(missing.toArray(new String[0]));
             }
         } else {
             request.deny();
@@ -366,8 +368,8 @@ public final class MainWebChromeClient extends WebChromeClient {
         // Non-cancelable for the same reason: the prompt result must be confirmed through OK or
         // cancelled through Cancel.
         params.cancelable = false;
-        b.setPositiveButton(R.string.ok, new BaseHtmlView(result, input));
-        b.setNegativeButton(R.string.cancel, new UpdateDialogListener(2, result));
+        b.setPositiveButton(R.string.ok, new PromptConfirmListener(result, input));
+        b.setNegativeButton(R.string.cancel, new PromptCancelListener(2, result));
         b.show();
         return true;
     }

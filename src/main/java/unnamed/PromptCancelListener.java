@@ -1,52 +1,20 @@
 package unnamed;
 
 import android.content.DialogInterface;
-import android.net.Uri;
-import android.webkit.WebStorage;
-import android.webkit.WebView;
-
-import com.prisanor.app.MainActivity;
+import android.webkit.JsPromptResult;
 
 /**
- * Role 0 runs the settings dialog's items, by the positions MainActivity lists them in.
+ * Role 2 is the page prompt's Cancel button.
  */
 public final class PromptCancelListener implements DialogInterface.OnClickListener {
-    public final MainActivity activity;
+    public final JsPromptResult result;
 
-    public PromptCancelListener(int role, MainActivity activity) {
-        this.activity = activity;
+    public PromptCancelListener(int role, JsPromptResult result) {
+        this.result = result;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        switch (which) {
-            case 0:
-                activity.openLogin();
-                return;
-            case 1:
-                // Location access is switched on or off on the app's system page.
-                activity.openAppSettings();
-                return;
-            case 2: {
-                ServerConfig serverConfig = activity.server;
-                if (serverConfig == null) {
-                    Preconditions.throwUninitialized("server");
-                    throw null;
-                }
-                activity.openExternalUrl(Uri.parse(serverConfig.baseUrl(null) + "/privacy"));
-                return;
-            }
-            case 3: {
-                WebView webView = activity.webView;
-                if (webView == null) {
-                    Preconditions.throwUninitialized("web");
-                    throw null;
-                }
-                // Cookies stay, so the user remains signed in.
-                webView.clearCache(true);
-                WebStorage.getInstance().deleteAllData();
-                activity.refreshPage();
-            }
-        }
+        result.cancel();
     }
 }

@@ -69,7 +69,6 @@ import unnamed.BridgeReply;
 import unnamed.ChooserCallback;
 import unnamed.CodeScanner;
 import unnamed.CompatWrapper;
-import unnamed.ConstantPermissionChecker;
 import unnamed.ConverterHolder;
 import unnamed.CookiesClearedCallback;
 import unnamed.CustomTabBuilder;
@@ -83,11 +82,12 @@ import unnamed.ExecutorFailureListener;
 import unnamed.FailureListener;
 import unnamed.FeatureCheck;
 import unnamed.FileChooserHolder;
+import unnamed.InsetsController;
 import unnamed.InsetsControllerApi30;
 import unnamed.InsetsControllerApi35;
 import unnamed.InsetsControllerLegacy;
+import unnamed.InsetsPaddingListener;
 import unnamed.IntentWithOptions;
-import unnamed.PageDownloadListener;
 import unnamed.ListenerAdapter;
 import unnamed.LocationHelper;
 import unnamed.MainThreadExecutor;
@@ -97,12 +97,11 @@ import unnamed.MessageListenerAdapter;
 import unnamed.NdefTagReader;
 import unnamed.NoOpCompatWrapper;
 import unnamed.OnlineCallback;
+import unnamed.PageDownloadListener;
 import unnamed.PendingCallback;
 import unnamed.Preconditions;
 import unnamed.ProblemBackground;
 import unnamed.ProblemClickListener;
-import unnamed.PromptCancelListener;
-import unnamed.Reflect;
 import unnamed.ReplyChannel;
 import unnamed.ReplyProxyHolder;
 import unnamed.ResultContract;
@@ -113,11 +112,12 @@ import unnamed.ScanTask;
 import unnamed.ScannerOptions;
 import unnamed.ServerConfig;
 import unnamed.ServerNameValidator;
+import unnamed.SettingsItemListener;
 import unnamed.SplashInstallerApi31;
 import unnamed.StringChecks;
+import unnamed.StringConcat;
 import unnamed.StringUtils;
 import unnamed.TaskExecutors;
-import unnamed.ToggleListener;
 import unnamed.ViewInsets;
 import unnamed.WebFeatures;
 import unnamed.WebViewAdapter;
@@ -179,7 +179,7 @@ public final class MainActivity extends BaseActivity {
     public boolean atTop = true;
 
     public final ResultLauncher speechLauncher = registerLauncher(new ActivityCallbacks(this, 0), new ResultContract(2));
-    public final ResultLauncher documentLauncher = registerLauncher(new ActivityCallbacks(this, 2), new ResultContract(0));
+    public final ResultLauncher capturePermissionLauncher = registerLauncher(new ActivityCallbacks(this, 2), new ResultContract(0));
 
     public MainActivity() {
         super();
@@ -652,9 +652,9 @@ public final class MainActivity extends BaseActivity {
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
         DecorViewHolder decorHolder = new DecorViewHolder(decorView);
-        ToggleListener insetsController = Build.VERSION.SDK_INT >= 35 ? new InsetsControllerApi35(window, decorHolder) : Build.VERSION.SDK_INT >= 30 ? new InsetsControllerApi30(window, decorHolder) : new InsetsControllerLegacy(window, decorHolder);
-        insetsController.setVisibleState(true);
-        insetsController.setEnabledState(true);
+        InsetsController insetsController = Build.VERSION.SDK_INT >= 35 ? new InsetsControllerApi35(window, decorHolder) : Build.VERSION.SDK_INT >= 30 ? new InsetsControllerApi30(window, decorHolder) : new InsetsControllerLegacy(window, decorHolder);
+        insetsController.setAppearanceLightStatusBars(true);
+        insetsController.setAppearanceLightNavigationBars(true);
         setContentView(R.layout.activity_main);
 
         View rootView = findViewById(R.id.root);
@@ -680,7 +680,7 @@ public final class MainActivity extends BaseActivity {
             Preconditions.throwUninitialized("root");
             throw null;
         }
-        ConstantPermissionChecker insetsListener = new ConstantPermissionChecker(2);
+        InsetsPaddingListener insetsListener = new InsetsPaddingListener(2);
         ViewInsets.setOnApplyListener(viewGroup, insetsListener);
         // Null on devices without NFC. onPause and onResume check for that.
         this.nfcAdapter = NfcAdapter.getDefaultAdapter(this);
@@ -784,7 +784,7 @@ public final class MainActivity extends BaseActivity {
                 }
                 AppPrefs appPrefs2 = this.prefs;
                 if (appPrefs2 != null) {
-                    startUrl = Reflect.concat(serverConfig2.baseUrl(appPrefs2.getWorkspace()), "/dashboard");
+                    startUrl = StringConcat.concat(serverConfig2.baseUrl(appPrefs2.getWorkspace()), "/dashboard");
                 } else {
                     Preconditions.throwUninitialized("prefs");
                     throw null;
@@ -1049,9 +1049,9 @@ public final class MainActivity extends BaseActivity {
         String host = serverConfig.host;
         int port = serverConfig.port;
         // No port suffix when port is 0 or less, so the scheme's default port is implied.
-        String portSuffix = port > 0 ? Reflect.withNumber(port, ":") : "";
+        String portSuffix = port > 0 ? StringConcat.withNumber(port, ":") : "";
         // Only the server's own origins may talk to the native bridge
-        Set origins = ArraySets.setOf(new String[]{Reflect.concatThree("https://", host, portSuffix), Reflect.concatThree("https://*.", host, portSuffix)});
+        Set origins = ArraySets.setOf(new String[]{StringConcat.concatThree("https://", host, portSuffix), StringConcat.concatThree("https://*.", host, portSuffix)});
         // "KridhaNative" is visible only on pages whose origin matches the server or one of its
         // subdomains. Other pages never see the bridge.
         if (FeatureCheck.isSupported("WEB_MESSAGE_LISTENER")) {
@@ -1265,7 +1265,7 @@ public final class MainActivity extends BaseActivity {
                     AlertParams alertParams = (AlertParams) builder.params;
                     alertParams.title = dialogTitle;
                     CharSequence[] itemTexts = (CharSequence[]) items;
-                    PromptCancelListener itemListener = new PromptCancelListener(0, this);
+                    SettingsItemListener itemListener = new SettingsItemListener(0, this);
                     alertParams.items = itemTexts;
                     alertParams.itemListener = itemListener;
                     builder.setNegativeButton(R.string.close, null);

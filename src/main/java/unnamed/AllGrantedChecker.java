@@ -4,8 +4,8 @@ package unnamed;
  * Role 3, the only one used, approves every permission; the chrome client uses it only once every
  * mapped permission is held.
  */
-public final class TransformerMap implements Transformer {
-    public TransformerMap(int role) {
+public final class AllGrantedChecker implements Transformer {
+    public AllGrantedChecker(int role) {
     }
 
     @Override // unnamed.Transformer

@@ -10,8 +10,8 @@ import androidx.core.view.WindowInsetsCompat;
  * Role 2 pads the edge-to-edge root by the system bars, the display cut-out and the keyboard, so
  * the page is neither under the bars nor behind the keyboard.
  */
-public final class ConstantPermissionChecker implements OnApplyWindowInsetsListener {
-    public ConstantPermissionChecker(int role) {
+public final class InsetsPaddingListener implements OnApplyWindowInsetsListener {
+    public InsetsPaddingListener(int role) {
     }
 
     @Override

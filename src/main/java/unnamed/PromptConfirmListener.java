@@ -7,11 +7,11 @@ import android.widget.EditText;
 /**
  * The page prompt's OK button: the page gets the field's text.
  */
-public final class BaseHtmlView implements DialogInterface.OnClickListener {
+public final class PromptConfirmListener implements DialogInterface.OnClickListener {
     public final JsPromptResult result;
     public final EditText input;
 
-    public BaseHtmlView(JsPromptResult result, EditText input) {
+    public PromptConfirmListener(JsPromptResult result, EditText input) {
         this.result = result;
         this.input = input;
     }

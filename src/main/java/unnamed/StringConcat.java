@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Reflect {
+public final class StringConcat {
     public static String concat(String a, String b) {
         return a + b;
     }
