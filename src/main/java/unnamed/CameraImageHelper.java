@@ -133,14 +133,14 @@ public abstract class CameraImageHelper {
     if (openInputStream != null) {
       int attributeInt;
       try {
-        attributeInt = new ExifInterface(openInputStream).getAttributeInt("Orientation", 1);
+        attributeInt = new ExifInterface(openInputStream).getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
       } catch (Throwable th) {
         StreamCloser.closeFinally(openInputStream, th);
         throw th;
       }
-      if (attributeInt != 3) {
-        if (attributeInt != 6) {
-          if (attributeInt == 8) {
+      if (attributeInt != ExifInterface.ORIENTATION_ROTATE_180) {
+        if (attributeInt != ExifInterface.ORIENTATION_ROTATE_90) {
+          if (attributeInt == ExifInterface.ORIENTATION_ROTATE_270) {
             f = 270.0f;
           }
         } else {

@@ -31,13 +31,13 @@ public final class ChildTouchListener implements View.OnTouchListener {
         int action = motionEvent.getAction();
         int x = (int) motionEvent.getX();
         int y = (int) motionEvent.getY();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
           // Only a press (ACTION_DOWN) inside the showing popup's bounds schedules the runnable
           // after 250 ms; ACTION_UP or ACTION_CANCEL cancels it.
           if (previewPopup != null && previewPopup.isShowing() && x >= 0 && x < previewPopup.getWidth() && y >= 0 && y < previewPopup.getHeight()) {
             handler.postDelayed(runnable, 250L);
           }
-        } else if (action == 1 || action == 3) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
           handler.removeCallbacks(runnable);
         }
         // Returns false so the view still handles the touch itself.

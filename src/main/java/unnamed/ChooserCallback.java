@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -50,7 +51,7 @@ public final class ChooserCallback implements ResultCallback, Runnable {
                 holder.fileCallback = null;
                 holder.captureFile = null;
                 ArrayList<Uri> picked = new ArrayList<>();
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
                         ClipData clipData = data.getClipData();

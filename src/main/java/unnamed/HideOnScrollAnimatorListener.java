@@ -29,10 +29,10 @@ public final class HideOnScrollAnimatorListener extends AnimatorListenerAdapter 
                 View view = (View) this.view;
                 HideBottomViewOnScrollBehavior hideBottomViewOnScrollBehavior = (HideBottomViewOnScrollBehavior) this.target;
                 hideBottomViewOnScrollBehavior.currentAnimator = null;
-                // The view is hidden only while scrolled down and it is still VISIBLE (0). 4 is
-                // INVISIBLE, which keeps its layout space.
-                if (hideBottomViewOnScrollBehavior.isScrolledDown() && view.getVisibility() == 0) {
-                    view.setVisibility(4);
+                // The view is hidden only while scrolled down and it is still visible. INVISIBLE
+                // keeps its layout space.
+                if (hideBottomViewOnScrollBehavior.isScrolledDown() && view.getVisibility() == View.VISIBLE) {
+                    view.setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;
@@ -40,8 +40,8 @@ public final class HideOnScrollAnimatorListener extends AnimatorListenerAdapter 
                 View view2 = (View) this.view;
                 HideViewOnScrollBehavior hideViewOnScrollBehavior = (HideViewOnScrollBehavior) this.target;
                 hideViewOnScrollBehavior.currentAnimator = null;
-                if (hideViewOnScrollBehavior.currentState == 1 && view2.getVisibility() == 0) {
-                    view2.setVisibility(4);
+                if (hideViewOnScrollBehavior.currentState == 1 && view2.getVisibility() == View.VISIBLE) {
+                    view2.setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;

@@ -75,7 +75,7 @@ public final class LocationHelper {
             return;
         }
         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-        AlertParams params = (AlertParams) builder.params;
+        AlertParams params = builder.params;
         params.title = params.context.getText(R.string.loc_title);
         params.message = params.context.getText(R.string.loc_text);
         params.iconId = R.drawable.ic_kridha_mark;
@@ -319,7 +319,7 @@ public final class LocationHelper {
         // Nothing is shown while the activity is finishing.
         if (activity.isFinishing()) return;
         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-        AlertParams params = (AlertParams) builder.params;
+        AlertParams params = builder.params;
         params.title = params.context.getText(R.string.loc_title);
         params.message = params.context.getText(messageResId);
         builder.setPositiveButton(R.string.loc_open_settings, new DialogAction(this, 0));

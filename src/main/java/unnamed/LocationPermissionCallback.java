@@ -98,10 +98,9 @@ public final class LocationPermissionCallback implements ResultCallback, Failure
                     Preconditions.checkParameter(launchResult, "r");
                     LocationHelper locationHelper = this.host;
                     LocationManager locationManager = locationHelper.activity.getSystemService(LocationManager.class);
-                    // -1 is RESULT_OK. Even if the user declined, an update is still requested
-                    // when location turns out to be enabled. A missing LocationManager counts as
-                    // disabled.
-                    if (launchResult.resultCode != -1
+                    // Even if the user declined, an update is still requested when location turns
+                    // out to be enabled. A missing LocationManager counts as disabled.
+                    if (launchResult.resultCode != Activity.RESULT_OK
                             && (locationManager == null || !LocationManagers.isLocationEnabled(locationManager))) {
                         locationHelper.deliverResult(new LocationStatus("off"));
                     } else {

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsPromptResult;
@@ -63,9 +65,8 @@ public final class MainWebChromeClient extends WebChromeClient {
             } else {
                 progressBar2 = progressBar3;
             }
-            // 8 is View.GONE. The bar is hidden once loading completes and is never shown again
-            // here.
-            progressBar2.setVisibility(8);
+            // The bar is hidden once loading completes and is never shown again here.
+            progressBar2.setVisibility(View.GONE);
         }
     }
 
@@ -83,9 +84,9 @@ public final class MainWebChromeClient extends WebChromeClient {
         // WebView hands out a new callback on every chooser open, and each one must be answered
         // exactly once. A still-pending earlier callback is answered with null first, so its page
         // sees a cancelled pick instead of hanging.
-        ValueCallback<Uri[]> prev_callback = fileHolder.fileCallback;
-        if (prev_callback != null) {
-            prev_callback.onReceiveValue(null);
+        ValueCallback<Uri[]> previousCallback = fileHolder.fileCallback;
+        if (previousCallback != null) {
+            previousCallback.onReceiveValue(null);
         }
         fileHolder.fileCallback = filePathCallback;
         String[] acceptTypes = fileChooserParams.getAcceptTypes();
@@ -197,11 +198,10 @@ public final class MainWebChromeClient extends WebChromeClient {
                 wantsImages,
                 wantsVideo,
                 CollectionsUtil.immutableCopy(mimeTypes),
-                fileChooserParams.getMode() == 1,
+                fileChooserParams.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE,
                 fileChooserParams.isCaptureEnabled());
         Context context = fileHolder.context;
-        // A result of 0 is taken to mean the permission is granted.
-        fileHolder.cameraPermitted = ContextPermissionUtil.hasPermission(context, "android.permission.CAMERA") == 0;
+        fileHolder.cameraPermitted = ContextPermissionUtil.hasPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
         // The camera permission matters only when images or video may be captured. Otherwise, or
         // once it is granted, the chooser opens at once.
         if ((!wantsImages && !wantsVideo) || fileHolder.cameraPermitted) {
@@ -219,8 +219,7 @@ public final class MainWebChromeClient extends WebChromeClient {
     public void onPermissionRequest(PermissionRequest request) {
         Preconditions.checkNotNullParameter(request, "request");
         MainActivity mainActivity = activity;
-        ServerNameValidator.INSTANCE.getClass();
-        String w = request.getOrigin().toString();
+        String origin = request.getOrigin().toString();
         ServerConfig serverConfig = mainActivity.server;
         if (serverConfig == null) {
             Preconditions.throwUninitializedPropertyAccessException("server");
@@ -228,25 +227,25 @@ public final class MainWebChromeClient extends WebChromeClient {
         }
         // Capture is offered only to origins the validator accepts for the configured server.
         // Every other origin is denied.
-        if (ServerNameValidator.isAllowedOrigin(w, serverConfig)) {
+        if (ServerNameValidator.isAllowedOrigin(origin, serverConfig)) {
             String[] resources = request.getResources();
             Preconditions.checkNotNullExpressionValue(resources, "getResources(...)");
             // Map WebView capture resources to Android runtime permissions
-            List accessMode = new ArrayList();
-            for (String bridgeMode : resources) {
+            List permissions = new ArrayList();
+            for (String resource : resources) {
                 String permission;
-                if (Preconditions.areEqual(bridgeMode, "android.webkit.resource.VIDEO_CAPTURE")) {
+                if (Preconditions.areEqual(resource, "android.webkit.resource.VIDEO_CAPTURE")) {
                     permission = "android.permission.CAMERA";
-                } else if (Preconditions.areEqual(bridgeMode, "android.webkit.resource.AUDIO_CAPTURE")) {
+                } else if (Preconditions.areEqual(resource, "android.webkit.resource.AUDIO_CAPTURE")) {
                     permission = "android.permission.RECORD_AUDIO";
                 } else {
                     permission = null;
                 }
                 if (permission != null) {
-                    accessMode.add(permission);
+                    permissions.add(permission);
                 }
             }
-            List androidPermissions = CollectionsUtil.immutableCopy(accessMode);
+            List androidPermissions = CollectionsUtil.immutableCopy(permissions);
             // Resources other than video and audio capture have no mapping, so a request made only
             // of them is denied outright.
             if (androidPermissions.isEmpty()) {
@@ -257,7 +256,7 @@ public final class MainWebChromeClient extends WebChromeClient {
             // request is granted straight away.
             List missing = new ArrayList();
             for (Object element : androidPermissions) {
-                if (ContextPermissionUtil.hasPermission(mainActivity, (String) element) != 0) {
+                if (ContextPermissionUtil.hasPermission(mainActivity, (String) element) != PackageManager.PERMISSION_GRANTED) {
                     missing.add(element);
                 }
             }
@@ -283,7 +282,6 @@ public final class MainWebChromeClient extends WebChromeClient {
         Preconditions.checkNotNullParameter(origin, "origin");
         Preconditions.checkNotNullParameter(callback, "callback");
         MainActivity activity = this.activity;
-        ServerNameValidator.INSTANCE.getClass();
         ServerConfig serverConfig = activity.server;
         if (serverConfig == null) {
             Preconditions.throwUninitializedPropertyAccessException("server");
@@ -316,14 +314,14 @@ public final class MainWebChromeClient extends WebChromeClient {
         Preconditions.checkNotNullParameter(view, "view");
         Preconditions.checkNotNullParameter(result, "result");
         MainActivity mainActivity = activity;
-        AlertDialogBuilder alertDialgBuilder = new AlertDialogBuilder(mainActivity);
-        DialogParams params = (DialogParams) alertDialgBuilder.params;
+        AlertDialogBuilder builder = new AlertDialogBuilder(mainActivity);
+        DialogParams params = builder.params;
         params.message = message;
         // The dialog cannot be dismissed without a button, so the JsResult is always confirmed or
         // cancelled. A dismissal would leave the page's alert call blocked.
         params.cancelable = false;
-        alertDialgBuilder.setPositiveButton(R.string.ok, new AlertBoxCallback(result, 2));
-        alertDialgBuilder.show();
+        builder.setPositiveButton(R.string.ok, new AlertBoxCallback(result, 2));
+        builder.show();
         return true;
     }
 
@@ -333,7 +331,7 @@ public final class MainWebChromeClient extends WebChromeClient {
         Preconditions.checkNotNullParameter(result, "result");
         MainActivity mainActivity = activity;
         AlertDialogBuilder builder = new AlertDialogBuilder(mainActivity);
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = builder.params;
         params.message = message;
         // Either button resolves the JsResult. Being non-cancelable ensures confirm() in the page
         // always returns.
@@ -362,7 +360,7 @@ public final class MainWebChromeClient extends WebChromeClient {
         facade.setPadding(dp, dp / 2, dp, 0);
         facade.addView(input);
         AlertDialogBuilder b = new AlertDialogBuilder(mainActivity);
-        DialogParams params = (DialogParams) b.params;
+        DialogParams params = b.params;
         params.message = message;
         params.view = facade;
         // Non-cancelable for the same reason: the prompt result must be confirmed through OK or
@@ -380,19 +378,19 @@ public final class MainWebChromeClient extends WebChromeClient {
      * always answered one way or the other.
      */
     public static final void grantAllowedCaptures(PermissionRequest permissionRequest, Transformer permissionChecker) {
-        boolean z;
+        boolean granted;
         String[] resources = permissionRequest.getResources();
         Preconditions.checkNotNullExpressionValue(resources, "getResources(...)");
         List allowed = new ArrayList();
         for (String resource : resources) {
             if (Preconditions.areEqual(resource, "android.webkit.resource.VIDEO_CAPTURE")) {
-                z = ((Boolean) permissionChecker.transform("android.permission.CAMERA")).booleanValue();
+                granted = ((Boolean) permissionChecker.transform("android.permission.CAMERA")).booleanValue();
             } else if (Preconditions.areEqual(resource, "android.webkit.resource.AUDIO_CAPTURE")) {
-                z = ((Boolean) permissionChecker.transform("android.permission.RECORD_AUDIO")).booleanValue();
+                granted = ((Boolean) permissionChecker.transform("android.permission.RECORD_AUDIO")).booleanValue();
             } else {
-                z = false;
+                granted = false;
             }
-            if (z) {
+            if (granted) {
                 allowed.add(resource);
             }
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
@@ -25,14 +26,14 @@ public final class MenuListView extends DropDownListView {
 
    public MenuListView(@NonNull Context context, boolean hoverEnabled) {
       super(context, hoverEnabled);
-      // Layout direction 1 is right-to-left. There DPAD_LEFT (21) opens a submenu and DPAD_RIGHT
-      // (22) closes it, and left-to-right swaps them.
-      if (1 == context.getResources().getConfiguration().getLayoutDirection()) {
-         this.submenuOpenKey = 21;
-         this.submenuCloseKey = 22;
+      // Right-to-left: DPAD_LEFT opens a submenu and DPAD_RIGHT closes it; left-to-right swaps
+      // them.
+      if (View.LAYOUT_DIRECTION_RTL == context.getResources().getConfiguration().getLayoutDirection()) {
+         this.submenuOpenKey = KeyEvent.KEYCODE_DPAD_LEFT;
+         this.submenuCloseKey = KeyEvent.KEYCODE_DPAD_RIGHT;
       } else {
-         this.submenuOpenKey = 22;
-         this.submenuCloseKey = 21;
+         this.submenuOpenKey = KeyEvent.KEYCODE_DPAD_RIGHT;
+         this.submenuCloseKey = KeyEvent.KEYCODE_DPAD_LEFT;
       }
 
    }

@@ -30,10 +30,10 @@ public final class PageDownloadListener implements DownloadListener {
         SafeRegex namePattern = ServerNameValidator.pattern;
         String fileNameFromHeader;
         parsed: {
-            // Flags 66 make the match case-insensitive, so FILENAME*= and FILENAME= also match.
+            // The patterns match case-insensitively, so FILENAME*= and FILENAME= also match.
             if (contentDisposition != null && !StringUtils.isBlank(contentDisposition)) {
                 // RFC 5987 form: filename*=charset'lang'encoded-value
-                Pattern patternCompile = Pattern.compile("filename\\*\\s*=\\s*([^']*)'[^']*'([^;]+)", 66);
+                Pattern patternCompile = Pattern.compile("filename\\*\\s*=\\s*([^']*)'[^']*'([^;]+)", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
                 Preconditions.checkExpressionValue(patternCompile, "compile(...)");
                 Matcher matcher = patternCompile.matcher(contentDisposition);
                 Preconditions.checkExpressionValue(matcher, "matcher(...)");
@@ -69,7 +69,7 @@ public final class PageDownloadListener implements DownloadListener {
                     }
                 }
                 // Quoted form, which allows backslash escapes. Unescaping turns "a\"b" into a"b.
-                Pattern patternCompile2 = Pattern.compile("filename\\s*=\\s*\"((?:\\\\.|[^\"\\\\])*)\"", 66);
+                Pattern patternCompile2 = Pattern.compile("filename\\s*=\\s*\"((?:\\\\.|[^\"\\\\])*)\"", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
                 Preconditions.checkExpressionValue(patternCompile2, "compile(...)");
                 Matcher matcher2 = patternCompile2.matcher(contentDisposition);
                 Preconditions.checkExpressionValue(matcher2, "matcher(...)");
@@ -91,7 +91,7 @@ public final class PageDownloadListener implements DownloadListener {
                     }
                 } else {
                     // Unquoted form: everything up to ';' or a quote, trimmed.
-                    Pattern patternCompile4 = Pattern.compile("filename\\s*=\\s*([^;\"]+)", 66);
+                    Pattern patternCompile4 = Pattern.compile("filename\\s*=\\s*([^;\"]+)", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
                     Preconditions.checkExpressionValue(patternCompile4, "compile(...)");
                     Matcher matcher3 = patternCompile4.matcher(contentDisposition);
                     Preconditions.checkExpressionValue(matcher3, "matcher(...)");

@@ -48,20 +48,20 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateBa
             RecyclerView recyclerView2 = layoutManager.recyclerView;
             ViewRecycler recycler = recyclerView2.mRecycler;
             ScrollState state = recyclerView2.mState;
-            // 8192 is ACTION_SCROLL_BACKWARD and 4096 is ACTION_SCROLL_FORWARD. Either one also
-            // marks the node scrollable.
+            // Either scroll action also marks the node scrollable.
             if (recyclerView2.canScrollVertically(-1) || layoutManager.recyclerView.canScrollHorizontally(-1)) {
-                info.addAction(8192);
+                info.addAction(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD);
                 nodeInfo.setScrollable(true);
             }
             if (layoutManager.recyclerView.canScrollVertically(1) || layoutManager.recyclerView.canScrollHorizontally(1)) {
-                info.addAction(4096);
+                info.addAction(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD);
                 nodeInfo.setScrollable(true);
             }
-            // false marks the collection as not hierarchical, and 0 means selection mode none.
+            // false marks the collection as not hierarchical.
             nodeInfo.setCollectionInfo(AccessibilityNodeInfo.CollectionInfo.obtain(
                     layoutManager.getRowCountForAccessibility(recycler, state),
-                    layoutManager.getColumnCountForAccessibility(recycler, state), false, 0));
+                    layoutManager.getColumnCountForAccessibility(recycler, state), false,
+                    AccessibilityNodeInfo.CollectionInfo.SELECTION_MODE_NONE));
         }
     }
 
@@ -79,8 +79,8 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateBa
             RecyclerView recyclerView2 = layoutManager.recyclerView;
             ViewRecycler recycler = recyclerView2.mRecycler;
             // Any action other than scroll forward or backward leaves both deltas 0.
-            if (action != 4096) {
-                if (action != 8192) {
+            if (action != AccessibilityNodeInfo.ACTION_SCROLL_FORWARD) {
+                if (action != AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD) {
                     dy = 0;
                     dx = 0;
                 } else {

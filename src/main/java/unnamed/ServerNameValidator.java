@@ -14,7 +14,6 @@ public final class ServerNameValidator {
             "www",
             "mta-sts"
     });
-    public static final ServerNameValidator INSTANCE = new ServerNameValidator();
 
     // Returns "" for the base domain itself, the subdomain label for a valid direct subdomain, otherwise null.
     public static String extractSubdomain(String host, ServerConfig server) {

@@ -40,13 +40,10 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import java.io.File;
 import java.util.Locale;
 import java.util.Set;
-import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 
 import org.chromium.support_lib_boundary.ScriptHandlerBoundaryInterface;
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 import org.json.JSONObject;
 
 import unnamed.AccessibilityTimeouts;
@@ -79,7 +76,6 @@ import unnamed.DownloadTask;
 import unnamed.ErrorReply;
 import unnamed.ErrorResult;
 import unnamed.ExecutorFailureListener;
-import unnamed.FailureListener;
 import unnamed.FeatureCheck;
 import unnamed.FileChooserHolder;
 import unnamed.InsetsController;
@@ -196,21 +192,20 @@ public final class MainActivity extends BaseActivity {
         ((TextView) activity.findViewById(R.id.problemText)).setText(message);
         View switchButton = activity.findViewById(R.id.problemSwitch);
         Preconditions.checkValue(switchButton, "findViewById(...)");
-        // 8 is View.GONE and 0 is View.VISIBLE. The switch button is hidden only for the "offline"
-        // state.
-        switchButton.setVisibility(state.equals("offline") ? 8 : 0);
+        // The switch button is hidden only for the "offline" state.
+        switchButton.setVisibility(state.equals("offline") ? View.GONE : View.VISIBLE);
         View view = activity.problemView;
         if (view == null) {
             Preconditions.throwUninitialized("problem");
             throw null;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         View view2 = activity.progress;
         if (view2 == null) {
             Preconditions.throwUninitialized("progress");
             throw null;
         }
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
         SwipeRefreshLayout swipeRefreshLayout = activity.swipeRefresh;
         if (swipeRefreshLayout == null) {
             Preconditions.throwUninitialized("swipe");
@@ -221,7 +216,7 @@ public final class MainActivity extends BaseActivity {
         if (state.equals("offline") && activity.networkCallback == null) {
             // Registered at most once, guarded by the null check above, and unregistered in
             // onDestroy.
-            ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(ConnectivityManager.class);
+            ConnectivityManager connectivityManager = activity.getSystemService(ConnectivityManager.class);
             if (connectivityManager != null) {
                 OnlineCallback onlineCallback = new OnlineCallback(activity);
                 // If registration throws, networkCallback stays null, so a later "offline" call
@@ -323,9 +318,9 @@ public final class MainActivity extends BaseActivity {
                 bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                 builder.colorParams = bundle;
                 IntentWithOptions customTab = builder.build();
-                Intent intent = (Intent) customTab.intent;
+                Intent intent = customTab.intent;
                 intent.setData(uri);
-                startActivity(intent, (Bundle) customTab.options);
+                startActivity(intent, customTab.options);
                 return;
             }
         } catch (ActivityNotFoundException e) {
@@ -508,8 +503,7 @@ public final class MainActivity extends BaseActivity {
                 break;
             }
             if (current instanceof FrameLayout) {
-                // 16908290 is android.R.id.content, the window's content frame.
-                if (current.getId() == 16908290) {
+                if (current.getId() == android.R.id.content) {
                     viewGroup = (ViewGroup) current;
                     break;
                 }
@@ -539,41 +533,41 @@ public final class MainActivity extends BaseActivity {
         // An empty action text hides the button and clears its listener, and the bar counts as
         // having no action.
         if (TextUtils.isEmpty(text)) {
-            actionView.setVisibility(8);
+            actionView.setVisibility(View.GONE);
             actionView.setOnClickListener(null);
             bar.hasAction = false;
         } else {
             bar.hasAction = true;
-            actionView.setVisibility(0);
+            actionView.setVisibility(View.VISIBLE);
             actionView.setText(text);
             actionView.setOnClickListener(new ActionClickListener(bar, actionWrapper));
         }
         BarManager manager = BarManager.getInstance();
         AccessibilityManager accessibilityManager = bar.accessibilityManager;
-        // From API 29 the accessibility service picks the timeout, with flags 3 plus 4 when there
-        // is an action. Below 29, an action under touch exploration gets -2 (indefinite), and
+        // From API 29 the accessibility service picks the timeout, for icons and text plus controls
+        // when there is an action. Below 29, an action under touch exploration gets -2 (indefinite), and
         // everything else gets 0.
-        int duration = Build.VERSION.SDK_INT >= 29 ? AccessibilityTimeouts.recommendedTimeout(accessibilityManager, (bar.hasAction ? 4 : 0) | 3) : (bar.hasAction && accessibilityManager.isTouchExplorationEnabled()) ? -2 : 0;
+        int duration = Build.VERSION.SDK_INT >= 29 ? AccessibilityTimeouts.recommendedTimeout(accessibilityManager, (bar.hasAction ? AccessibilityManager.FLAG_CONTENT_CONTROLS : 0) | AccessibilityManager.FLAG_CONTENT_ICONS | AccessibilityManager.FLAG_CONTENT_TEXT) : (bar.hasAction && accessibilityManager.isTouchExplorationEnabled()) ? -2 : 0;
         BarCallback barCallback = bar.callback;
         synchronized (manager.lock) {
             // If this bar is already showing, only its duration changes and its timeout is
             // restarted. It is not queued again.
             if (manager.isCurrent(barCallback)) {
-                BarRecord currentRecord = (BarRecord) manager.current;
+                BarRecord currentRecord = manager.current;
                 currentRecord.duration = duration;
-                ((Handler) manager.handler).removeCallbacksAndMessages(currentRecord);
-                manager.scheduleTimeout((BarRecord) manager.current);
+                manager.handler.removeCallbacksAndMessages(currentRecord);
+                manager.scheduleTimeout(manager.current);
                 return;
             }
             // A bar already waiting as next has its duration updated in place. Any other bar
             // replaces the pending one.
-            BarRecord nextRecord = (BarRecord) manager.next;
+            BarRecord nextRecord = manager.next;
             if (nextRecord != null && nextRecord.callback.get() == barCallback) {
-                ((BarRecord) manager.next).duration = duration;
+                manager.next.duration = duration;
             } else {
                 manager.next = new BarRecord(duration, barCallback);
             }
-            BarRecord shownRecord = (BarRecord) manager.current;
+            BarRecord shownRecord = manager.current;
             // The next bar is shown at once when nothing is current or the current bar cannot be
             // cancelled. Otherwise it appears after the current bar's dismissal.
             if (shownRecord == null || !manager.cancel(shownRecord, 4)) {
@@ -603,7 +597,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final void showToast(String message) {
-        Toast.makeText(this, message, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -616,7 +610,6 @@ public final class MainActivity extends BaseActivity {
         (Build.VERSION.SDK_INT >= 31 ? new SplashInstallerApi31(this) : new CompatWrapper(20, this)).install();
         super.onCreate(bundle);
         this.prefs = new AppPrefs(this);
-        getIntent();
         if (this.prefs == null) {
             Preconditions.throwUninitialized("prefs");
             throw null;
@@ -804,7 +797,7 @@ public final class MainActivity extends BaseActivity {
         // is going away anyway.
         OnlineCallback onlineCallback = this.networkCallback;
         if (onlineCallback != null) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(ConnectivityManager.class);
+            ConnectivityManager connectivityManager = getSystemService(ConnectivityManager.class);
             if (connectivityManager != null) {
                 try {
                     connectivityManager.unregisterNetworkCallback(onlineCallback);
@@ -914,10 +907,9 @@ public final class MainActivity extends BaseActivity {
         NfcAdapter nfcAdapter = this.nfcAdapter;
         if (nfcAdapter != null) {
             try {
-                // 0x10f is NfcAdapter reader flags NFC_A, NFC_B, NFC_F and NFC_V (0x0f) plus
-                // NO_PLATFORM_SOUNDS (0x100). Reader mode is turned on again on every resume
-                // because onPause turns it off. Failures are ignored.
-                nfcAdapter.enableReaderMode(this, new NdefTagReader(this), 0x10f, null);
+                // Reader mode is turned on again on every resume because onPause turns it off.
+                // Failures are ignored.
+                nfcAdapter.enableReaderMode(this, new NdefTagReader(this), NfcAdapter.FLAG_READER_NFC_A | NfcAdapter.FLAG_READER_NFC_B | NfcAdapter.FLAG_READER_NFC_F | NfcAdapter.FLAG_READER_NFC_V | NfcAdapter.FLAG_READER_NO_PLATFORM_SOUNDS, null);
             } catch (Throwable unused) {
             }
         }
@@ -941,7 +933,7 @@ public final class MainActivity extends BaseActivity {
         this.problemState = null;
         View view = this.problemView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else {
             Preconditions.throwUninitialized("problem");
             throw null;
@@ -985,8 +977,7 @@ public final class MainActivity extends BaseActivity {
      */
     public final WebView createWebView() {
         WebView webView = new WebView(this);
-        // -1 is MATCH_PARENT for both width and height.
-        webView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -994,8 +985,8 @@ public final class MainActivity extends BaseActivity {
         settings.setGeolocationEnabled(true);
         settings.setAllowFileAccess(false);
         settings.setAllowContentAccess(true);
-        // 1 is MIXED_CONTENT_NEVER_ALLOW, so an https page cannot pull in http resources.
-        settings.setMixedContentMode(1);
+        // An https page cannot pull in http resources.
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setSupportMultipleWindows(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(false);
         settings.setMediaPlaybackRequiresUserGesture(true);
@@ -1004,8 +995,8 @@ public final class MainActivity extends BaseActivity {
         settings.setDisplayZoomControls(false);
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
-        // -1 is LOAD_DEFAULT, which follows normal HTTP cache headers.
-        settings.setCacheMode(-1);
+        // Normal HTTP cache headers apply.
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         if (FeatureCheck.isSupported("SAFE_BROWSING_ENABLE")) {
             webView.getSettings().setSafeBrowsingEnabled(true);
@@ -1018,7 +1009,7 @@ public final class MainActivity extends BaseActivity {
             CompatWrapper settingsCompat;
             try {
                 ConverterHolder converterHolder = WebkitGlue.converterHolder;
-                settingsCompat = new CompatWrapper(23, (WebSettingsBoundaryInterface) BoundaryProxy.castTo(WebSettingsBoundaryInterface.class, ((WebkitToCompatConverterBoundaryInterface) converterHolder.converter).convertSettings(darkSettings)));
+                settingsCompat = new CompatWrapper(23, BoundaryProxy.castTo(WebSettingsBoundaryInterface.class, converterHolder.converter.convertSettings(darkSettings)));
             } catch (ClassCastException e) {
                 // A ClassCastException is tolerated only on API 30 with the platform settings
                 // wrapper class. There, darkening silently does nothing. Anywhere else the
@@ -1145,7 +1136,7 @@ public final class MainActivity extends BaseActivity {
                     String name = message.optString("name");
                     String mime = message.optString("mime");
                     String error = message.optString("error");
-                    ((ExecutorService) downloadReceiver.executor).execute(new DownloadTask(phase, downloadReceiver, downloadId, name, mime, data, error));
+                    downloadReceiver.executor.execute(new DownloadTask(phase, downloadReceiver, downloadId, name, mime, data, error));
                     return;
                 }
                 return;
@@ -1175,7 +1166,7 @@ public final class MainActivity extends BaseActivity {
                     // page's promise settles on whichever outcome happens.
                     scanTask.addSuccessListener(mainExecutor, successListener);
                     ScanListener failureHandler = new ScanListener(scanReply);
-                    ExecutorFailureListener failureListener = new ExecutorFailureListener((Executor) mainExecutor, (FailureListener) failureHandler);
+                    ExecutorFailureListener failureListener = new ExecutorFailureListener(mainExecutor, failureHandler);
                     scanTask.queue.add(failureListener);
                     scanTask.flushQueue();
                     scanTask.addCanceledListener(new ScanListener(scanReply));
@@ -1185,7 +1176,7 @@ public final class MainActivity extends BaseActivity {
             }
             case 106934957: {
                 if (type.equals("print")) {
-                    PrintManager printManager = (PrintManager) getSystemService(PrintManager.class);
+                    PrintManager printManager = getSystemService(PrintManager.class);
                     if (printManager == null) {
                         String noPrint = getString(R.string.no_print);
                         Preconditions.checkValue(noPrint, "getString(...)");
@@ -1262,9 +1253,9 @@ public final class MainActivity extends BaseActivity {
                     Preconditions.checkValue(items[3] = getString(R.string.set_clear), "getString(...)");
                     AlertDialogBuilder builder = new AlertDialogBuilder(this);
                     String dialogTitle = getString(R.string.set_title) + " \u00b7 " + getString(R.string.set_version, "1.2.0");
-                    AlertParams alertParams = (AlertParams) builder.params;
+                    AlertParams alertParams = builder.params;
                     alertParams.title = dialogTitle;
-                    CharSequence[] itemTexts = (CharSequence[]) items;
+                    CharSequence[] itemTexts = items;
                     SettingsItemListener itemListener = new SettingsItemListener(0, this);
                     alertParams.items = itemTexts;
                     alertParams.itemListener = itemListener;
@@ -1328,8 +1319,7 @@ public final class MainActivity extends BaseActivity {
     public final void openIntentUrl(String url) {
         Object parsed;
         try {
-            // 1 is Intent.URI_INTENT_SCHEME, which parses the "intent:" form.
-            parsed = Intent.parseUri(url, 1);
+            parsed = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
         } catch (Throwable th) {
             parsed = new ErrorResult(th);
         }
