@@ -59,7 +59,7 @@ public class BridgeTest {
         ImageIO.write(img, "png", file);
     }
 
-    // J7 scan: a QR code in the scanner's image is sent back; a picture with no code fails; no image is a cancel
+    // Scan: a QR code in the scanner's image is sent back; a picture with no code fails; no image is a cancel
     @Test
     public void scan() throws Exception {
         MainActivity a = launch(null);
@@ -77,7 +77,7 @@ public class BridgeTest {
         assertEquals("{\"error\":\"cancelled\",\"id\":3}", page.last().toString());
     }
 
-    // J8 dictate: no recognizer answers null at once; a second request answers the first; the result's first text
+    // Dictate: no recognizer answers null at once; a second request answers the first; the result's first text
     @Test
     public void dictate() {
         MainActivity a = launch(null);
@@ -100,7 +100,7 @@ public class BridgeTest {
         assertEquals("{\"text\":\"hallo welt\",\"id\":3}", page.last().toString());
     }
 
-    // J9 print: the job goes to the print service named by the page title cut to 80; a failure shows no_print
+    // Print: the job goes to the print service named by the page title cut to 80; a failure shows no_print
     @Test
     public void print() {
         MainActivity a = launch(null);

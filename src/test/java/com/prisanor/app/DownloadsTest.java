@@ -54,7 +54,7 @@ public class DownloadsTest {
         return new File(a.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name);
     }
 
-    // J11: server download -> page script -> dl phases -> saved file -> bar whose Open views it
+    // Server download -> page script -> dl phases -> saved file -> bar whose Open views it
     @Test
     public void downloadJob() throws Exception {
         assertTrue(start("https://example.com/f?id=1", "attachment; filename=\"re:port.txt\"")

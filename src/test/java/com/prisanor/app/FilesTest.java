@@ -146,7 +146,7 @@ public class FilesTest {
         }
     }
 
-    // J12: an image input asks for CAMERA, then a picked image comes back as a JPEG in cache/camera
+    // An image input asks for CAMERA, then a picked image comes back as a JPEG in cache/camera
     @Test
     public void pickedImageIsReencoded() throws Exception {
         MainActivity a = AppTestSupport.launch(null);
@@ -161,7 +161,7 @@ public class FilesTest {
         jpeg(a, got.get(0)[0]);
     }
 
-    // J13: the page's capture requests
+    // The page's capture requests
     @Test
     public void captureRequests() {
         MainActivity a = AppTestSupport.launch(null);
@@ -198,7 +198,7 @@ public class FilesTest {
         return shadowOf(a.webView).getLastLoadedUrl();
     }
 
-    // J15: a tag's server link is loaded, a bare code goes to /q/<code>
+    // A tag's server link is loaded, a bare code goes to /q/<code>
     @Test
     public void nfcTagLoadsLink() {
         MainActivity a = nfcApp();

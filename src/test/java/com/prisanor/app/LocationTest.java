@@ -89,7 +89,7 @@ public class LocationTest {
         ShadowLooper.idleMainLooper();
     }
 
-    // J6: locate with the permission held replies with the fix
+    // Locate with the permission held replies with the fix
     @Test
     public void locateRepliesFix() throws Exception {
         start(true, false);
@@ -183,7 +183,7 @@ public class LocationTest {
         assertTrue(page.last().has("lat"));
     }
 
-    // J13 geolocation prompt: foreign origin refused, asked when idle, refused when busy, granted when held
+    // Geolocation prompt: foreign origin refused, asked when idle, refused when busy, granted when held
     @Test
     public void geolocationPrompt() throws Exception {
         start(false, true);

@@ -54,7 +54,7 @@ public class PanelAndDialogsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    // J4: progress, the problem panel, retry, switch and the online retry
+    // Progress, the problem panel, retry, switch and the online retry
     @Test
     public void progressAndProblemPanel() {
         MainActivity a = AppTestSupport.launch(null);
@@ -114,7 +114,7 @@ public class PanelAndDialogsTest {
         assertEquals("https://example.com/account/login", web(a).getLastLoadedUrl());
     }
 
-    // J5: pull to refresh, gated by the page's top message, with its 3 s throttle
+    // Pull to refresh, gated by the page's top message, with its 3 s throttle
     @Test
     public void pullToRefresh() throws Exception {
         MainActivity a = AppTestSupport.launch(null);
@@ -145,7 +145,7 @@ public class PanelAndDialogsTest {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    // J10: the settings dialog's items
+    // The settings dialog's items
     @Test
     public void settingsItems() {
         MainActivity a = AppTestSupport.launch(null);
@@ -173,7 +173,7 @@ public class PanelAndDialogsTest {
         return d;
     }
 
-    // J14: JS alert, confirm and prompt are answered by their buttons only
+    // JS alert, confirm and prompt are answered by their buttons only
     @Test
     public void jsDialogs() {
         MainActivity a = AppTestSupport.launch(null);

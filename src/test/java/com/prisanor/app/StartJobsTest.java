@@ -34,7 +34,7 @@ public class StartJobsTest {
     }
 
 
-    // J1: first launch settles the workspace from the launch URL, or "" without one
+    // First launch settles the workspace from the launch URL, or "" without one
     @Test
     public void launch() {
         MainActivity a = AppTestSupport.launch(null);
@@ -50,7 +50,7 @@ public class StartJobsTest {
         assertEquals("https://acme.example.com/dashboard", loaded(a));
     }
 
-    // J2: deep link while running, then a workspace switch through the restart intent
+    // Deep link while running, then a workspace switch through the restart intent
     @Test
     public void deepLinkAndWorkspaceSwitch() {
         MainActivity a = AppTestSupport.launch(null);
@@ -75,7 +75,7 @@ public class StartJobsTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    // J3: main-frame links off the server leave the app; server pages and sub-frames stay
+    // Main-frame links off the server leave the app; server pages and sub-frames stay
     @Test
     public void leavingTheServer() {
         MainActivity a = AppTestSupport.launch(null);
@@ -144,7 +144,7 @@ public class StartJobsTest {
         assertTrue(fb.hasExtra("android.support.customtabs.extra.SESSION"));
     }
 
-    // J16: back walks the page history, then finishes the activity
+    // Back walks the page history, then finishes the activity
     @Test
     public void back() {
         MainActivity a = AppTestSupport.launch(null);
@@ -159,7 +159,7 @@ public class StartJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    // J17: openLogin resets the session; a lost renderer reloads; state survives a recreate
+    // openLogin resets the session; a lost renderer reloads; state survives a recreate
     @Test
     public void loginRendererAndState() {
         MainActivity a = AppTestSupport.launch("https://acme.example.com/orders");
