@@ -126,11 +126,11 @@ public final class AppWebViewClient extends WebViewClient {
         if (landedServer == null) Intrinsics.throwUninitializedPropertyAccessException("server");
         final String landed = ServerNameValidator.normalizedUrl(url, landedServer);
         if (landed == null) return;
-        AppPrefs i = activity.prefs;
-        if (i == null) Intrinsics.throwUninitializedPropertyAccessException("prefs");
+        AppPrefs stored = activity.prefs;
+        if (stored == null) Intrinsics.throwUninitializedPropertyAccessException("prefs");
         // Restart only when the landed workspace differs from the stored one. It is stored before
         // restarting, so the next finish in the same workspace returns here without a restart.
-        if (Intrinsics.areEqual(landed, i.getWorkspace())) return;
+        if (Intrinsics.areEqual(landed, stored.getWorkspace())) return;
         AppPrefs p2 = activity.prefs;
         if (p2 == null) Intrinsics.throwUninitializedPropertyAccessException("prefs");
         p2.setWorkspace(landed);

@@ -13,7 +13,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.os.WorkSource;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.Priority;
 import com.prisanor.app.MainActivity;
 import com.prisanor.app.R;
 
@@ -104,16 +106,15 @@ public final class LocationHelper {
 
         // Prefer the fused provider when Play services are available
         ServicesAvailabilityBase availability = ServicesAvailability.instance;
-        int isGooglePlay = ServicesAvailabilityBase.versionCode;
-        int avail = availability.check(activity, isGooglePlay);
-        // A result of 0 means Play services are usable. Any other code falls through to the
-        // platform LocationManager path.
-        if (avail == 0) {
+        int versionCode = ServicesAvailabilityBase.versionCode;
+        int avail = availability.check(activity, versionCode);
+        // Any code but SUCCESS falls through to the platform LocationManager path.
+        if (avail == ConnectionResult.SUCCESS) {
             MainActivity activity = this.activity;
             int none = AppConstants.NONE;
             ApiClient client = new LocationApiClient(activity, activity, LocationApiClient.API, ApiOptions.NO_OPTIONS, ApiSettings.DEFAULT);
 
-            int priority = 100;
+            int priority = Priority.PRIORITY_HIGH_ACCURACY;
             PriorityChecks.validate(priority);
             SingleFixRequest request = new SingleFixRequest(
                     5000L,
@@ -144,8 +145,8 @@ public final class LocationHelper {
             int i = 0;
             PendingTask locationTask = client.submit(i, callTask.execute());
 
-            TaskSource TokenStore = new TaskSource(tokenSource);
-            SourceForwarder listener = new SourceForwarder(TokenStore);
+            TaskSource tokenStore = new TaskSource(tokenSource);
+            SourceForwarder listener = new SourceForwarder(tokenStore);
 
             MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
             PendingTask task3 = new PendingTask();
@@ -157,7 +158,7 @@ public final class LocationHelper {
 
             locationTask.notifyListeners();
 
-            PendingTask sourceTask = TokenStore.task;
+            PendingTask sourceTask = tokenStore.task;
 
             PendingCallback callback = new PendingCallback(this, client, 0);
             ListenerAdapter wrapper = new ListenerAdapter(0, callback);
@@ -251,9 +252,9 @@ public final class LocationHelper {
      */
     public final void requestCurrentLocation() {
         ServicesAvailabilityBase availability = ServicesAvailability.instance;
-        int isGooglePlay = ServicesAvailabilityBase.versionCode;
+        int versionCode = ServicesAvailabilityBase.versionCode;
         MainActivity activity = this.activity;
-        if (availability.check(activity, isGooglePlay) != 0) {
+        if (availability.check(activity, versionCode) != ConnectionResult.SUCCESS) {
             LocationManager systemService = activity.getSystemService(LocationManager.class);
             if (systemService == null) {
                 deliverResult(new LocationFailure("off"));
@@ -266,10 +267,10 @@ public final class LocationHelper {
             requestLocationUpdate();
             return;
         }
-        int isPriority = 100;
-        PriorityChecks.validate(isPriority);
+        int priority = Priority.PRIORITY_HIGH_ACCURACY;
+        PriorityChecks.validate(priority);
         long interval = 1000L;
-        LocationRequest request = new LocationRequest.Builder(isPriority, interval).build();
+        LocationRequest request = new LocationRequest.Builder(priority, interval).build();
 
         int none = AppConstants.NONE;
         ApiClient client = new LocationApiClient(activity, activity, LocationApiClient.API, ApiOptions.NO_OPTIONS, ApiSettings.DEFAULT);
