@@ -545,8 +545,8 @@ public final class MainActivity extends BaseActivity {
         BarManager manager = BarManager.getInstance();
         AccessibilityManager accessibilityManager = bar.accessibilityManager;
         // From API 29 the accessibility service picks the timeout, for icons and text plus controls
-        // when there is an action. Below 29, an action under touch exploration gets -2 (indefinite), and
-        // everything else gets 0.
+        // when there is an action. Below 29, an action under touch exploration gets -2
+        // (indefinite), and everything else gets 0.
         int duration = Build.VERSION.SDK_INT >= 29 ? AccessibilityTimeouts.recommendedTimeout(accessibilityManager, (bar.hasAction ? AccessibilityManager.FLAG_CONTENT_CONTROLS : 0) | AccessibilityManager.FLAG_CONTENT_ICONS | AccessibilityManager.FLAG_CONTENT_TEXT) : (bar.hasAction && accessibilityManager.isTouchExplorationEnabled()) ? -2 : 0;
         BarCallback barCallback = bar.callback;
         synchronized (manager.lock) {
